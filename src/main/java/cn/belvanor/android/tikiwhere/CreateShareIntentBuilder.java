@@ -1,0 +1,34 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class CreateShareIntentBuilder extends org.b.a.a.a_2<CreateShareIntentBuilder> {
+
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public CreateShareIntentBuilder(Context context) {
+        super(context, CreateShareActivity_.class);
+    }
+
+    /**
+     * Starts from the support fragment first, then the platform fragment, then the context. The
+     * result goes to whichever one starts it.
+     */
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(b, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(b, requestCode);
+        } else {
+            super.a(requestCode);
+        }
+    }
+
+    public CreateShareIntentBuilder withInviteToken(String inviteToken) {
+        return super.a("inviteToken",
+                    inviteToken);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.view.View;
+
+class FirstGroupClickListener
+    implements View.OnClickListener
+{
+
+    final GroupActivity_ activity;
+
+    FirstGroupClickListener(GroupActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click calls quitGroup on the activity given at construction.
+        activity.quitGroup();
+    }
+
+}

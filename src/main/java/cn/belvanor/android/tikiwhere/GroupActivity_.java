@@ -1,0 +1,111 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.b.a.c.a_2;
+import org.b.a.c.b;
+import org.b.a.c.c;
+
+public final class GroupActivity_
+    extends GroupDetailActivity
+    implements a_2, b
+{
+
+    private final c annotationHelper = new c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c savedHelper = c.a(annotationHelper);
+        // groupId is read before super.onCreate so the parent can use it during onCreate.
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c.a(savedHelper);
+        // Setting the layout here triggers a(a_2), which binds views and then calls loadGroup.
+        setContentView(R.layout.activity_group);
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        c.a((b)this);
+        readGroupId();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        annotationHelper.a((a_2)this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationHelper.a((a_2)this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        annotationHelper.a((a_2)this);
+    }
+
+    public static GroupActivityIntentBuilder createIntentBuilder(Context context) {
+        return new GroupActivityIntentBuilder(context);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        // A missing id leaves the field null; a wrong widget type throws ClassCastException.
+        destinationView = ((TextView) hasViews.findViewById(R.id.party_destination));
+        partyTitleView = ((TextView) hasViews.findViewById(R.id.party_title));
+        noPartyLayout = ((LinearLayout) hasViews.findViewById(R.id.no_party_layout));
+        startTimeView = ((TextView) hasViews.findViewById(R.id.party_start_time));
+        partyLayout = ((LinearLayout) hasViews.findViewById(R.id.party_layout));
+        descriptionView = ((TextView) hasViews.findViewById(R.id.party_description));
+        groupNameView = ((TextView) hasViews.findViewById(R.id.group_title));
+        membersContainer = ((LinearLayout) hasViews.findViewById(R.id.members_container));
+        View view = hasViews.findViewById(R.id.btn_create_party);
+        {
+            // Each button gets a listener only when the layout contains it.
+            if (view!= null) {
+                view.setOnClickListener(new GroupCreatePartyListener(this));
+            }
+        }
+        View view_ = hasViews.findViewById(R.id.first_btn);
+        {
+            if (view_ != null) {
+                view_.setOnClickListener(new FirstGroupClickListener(this));
+            }
+        }
+        View view__ = hasViews.findViewById(R.id.second_btn);
+        {
+            if (view__ != null) {
+                view__.setOnClickListener(new SecondGroupClickListener(this));
+            }
+        }
+        // Runs after all views and listeners are bound, so loadGroup can fill them.
+        loadGroup();
+    }
+
+    private void readGroupId() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("groupId")) {
+                // Yields null if the key is present but holds null.
+                groupId = extras_.getString("groupId");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads groupId for the new intent; without the "groupId" key the old value is kept.
+        readGroupId();
+    }
+
+}

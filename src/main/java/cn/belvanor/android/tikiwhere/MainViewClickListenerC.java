@@ -1,0 +1,18 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.view.View;
+
+/**
+ * Sends taps on its view to the activity's tab handling.
+ */
+class MainViewClickListenerC implements View.OnClickListener {
+    final MainActivity_ activity;
+
+    MainViewClickListenerC(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.onTabClick(view);
+    }
+}

@@ -1,0 +1,65 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.app.ProgressDialog;
+
+import cn.belvanor.android.tikiwhere.net.ErrorHandler;
+import cn.belvanor.android.tikiwhere.ui.PinCreateDialog;
+import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
+import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.EventData;
+import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.SharingAccessDenied;
+
+import com.c.a.b.g;
+
+/**
+ * Finishes the activity on every path except access denied, which leaves it open behind the PIN
+ * dialog.
+ */
+class OpenSharingCallback implements g<com.c.b.bh<com.b.a.w>> {
+
+    final DeepLinkActivity activity;
+    final ProgressDialog progressDialog;
+
+    OpenSharingCallback(DeepLinkActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Exception e, com.c.b.bh<com.b.a.w> resp) {
+        progressDialog.dismiss();
+        boolean handled = ErrorHandler.handleError(activity, e, resp);
+        // When ErrorHandler reports the error as handled, the activity finishes without reading
+        // the reply.
+        if (handled) {
+            activity.finish();
+        } else if (resp.c().c() == 200) {
+            com.b.a.w body = resp.a();
+            if ("OK".equals(body.a("status").b())) {
+                ServerEvent event = new com.b.a.j().a(body.a("data"), ServerEvent.class);
+                if (event != null) {
+                    EventData eventData = event.toEventData();
+                    eventData.handle();
+                    // The sharing needs a password. The PIN dialog stays on this activity, and
+                    // AccessDeniedCallback takes over from there.
+                    if (eventData instanceof SharingAccessDenied) {
+                        SharingAccessDenied denied = (SharingAccessDenied) eventData;
+                        // The message shows the token inside 【 】 above the password prompt.
+                        PinCreateDialog.newBuilder()
+                                .message("【"
+                                        + denied.token
+                                        + "】\n请输入查看密码")
+                                .a()
+                                .listener(new AccessDeniedCallback(this, denied))
+                                .show(activity.getFragmentManager(), "pinCodeDialog");
+                    } else {
+                        activity.finish();
+                    }
+                } else {
+                    activity.finish();
+                }
+            } else {
+                activity.finish();
+            }
+        }
+    }
+}

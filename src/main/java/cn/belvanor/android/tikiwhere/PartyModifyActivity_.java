@@ -1,0 +1,145 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.b.a.c.a_2;
+import org.b.a.c.b;
+import org.b.a.c.c;
+import org.b.a.e;
+
+public final class PartyModifyActivity_
+    extends PartyEditActivity
+    implements a_2, b
+{
+
+    private final c annotationHelper = new c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        c savedHelper = c.a(annotationHelper);
+        // Assigns preferences and groupId before super.onCreate so the parent's onCreate can read
+        // them.
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        c.a(savedHelper);
+        // Set after the parent's onCreate; the overridden setContentView leads to a(a_2), listener
+        // wiring and initPickers.
+        setContentView(R.layout.party_modify_layout);
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        preferences = new SessionPreferences(this);
+        c.a((b)this);
+        readGroupId();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        annotationHelper.a((a_2)this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        annotationHelper.a((a_2)this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        annotationHelper.a((a_2)this);
+    }
+
+    public static PartyModifyIntentBuilder createIntentBuilder(Context context) {
+        return new PartyModifyIntentBuilder(context);
+    }
+
+    // WARNING: if redirecting onBackPressed here leads to unexpected behaviours,
+    // just override this method in your activity to handle it as you want.
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Acts only while e.a() is below 5 and only on the first, non-repeated back press;
+        // super.onKeyDown still runs afterwards.
+        if ((e.a()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(a_2 hasViews) {
+        // A missing id leaves the field null; a wrong widget type throws ClassCastException.
+        dateText = ((TextView) hasViews.findViewById(R.id.text_date));
+        reminderText = ((TextView) hasViews.findViewById(R.id.text_reminder_title));
+        timeText = ((TextView) hasViews.findViewById(R.id.text_time));
+        descriptionEdit = ((EditText) hasViews.findViewById(R.id.edit_party_description));
+        titleEdit = ((EditText) hasViews.findViewById(R.id.edit_party_title));
+        destinationText = ((TextView) hasViews.findViewById(R.id.destination_label));
+        {
+            // The date text and the date image each get their own listener, and each only if
+            // present in the layout.
+            if (dateText!= null) {
+                dateText.setOnClickListener(new PartyDateClickListener(this));
+            }
+        }
+        View view = hasViews.findViewById(R.id.image_date);
+        {
+            if (view!= null) {
+                view.setOnClickListener(new PartyDateImageClickListener(this));
+            }
+        }
+        View view_ = hasViews.findViewById(R.id.image_reminder_no);
+        {
+            if (view_ != null) {
+                view_.setOnClickListener(new PartyNoReminderClickListener(this));
+            }
+        }
+        View view__ = hasViews.findViewById(R.id.image_reminder);
+        {
+            if (view__ != null) {
+                view__.setOnClickListener(new PartyReminderClickListener(this));
+            }
+        }
+        View view___ = hasViews.findViewById(R.id.image_destination);
+        {
+            if (view___ != null) {
+                view___.setOnClickListener(new PartyDestinationClickListener(this));
+            }
+        }
+        {
+            // timeText is wired only when found, like the other views.
+            if (timeText!= null) {
+                timeText.setOnClickListener(new PartyTimeClickListener(this));
+            }
+        }
+        // Runs after every view and listener above is set up.
+        initPickers();
+    }
+
+    private void readGroupId() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("groupId")) {
+                // Yields null if the key is present but holds null.
+                groupId = extras_.getString("groupId");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads groupId for the new intent; without the "groupId" key the previous value is
+        // kept.
+        readGroupId();
+    }
+
+}

@@ -1,0 +1,18 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.view.View;
+
+/**
+ * Opens the time picker when its view is tapped.
+ */
+class PartyModifyClickListenerJ implements View.OnClickListener {
+    final PartyModifyActivity_ activity;
+
+    PartyModifyClickListenerJ(PartyModifyActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.showTimePicker();
+    }
+}

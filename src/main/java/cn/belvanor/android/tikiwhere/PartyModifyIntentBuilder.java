@@ -1,0 +1,38 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.app.Fragment;
+import android.content.Context;
+
+/**
+ * Builds the intent that opens PartyModifyActivity_.
+ */
+public class PartyModifyIntentBuilder extends org.b.a.a.a_2<PartyModifyIntentBuilder> {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public PartyModifyIntentBuilder(Context context) {
+        super(context, PartyModifyActivity_.class);
+    }
+
+    /**
+     * Starts the activity for a result with request code i. It prefers the support fragment, then
+     * the platform fragment, and only falls back to the superclass when neither is set.
+     */
+    @Override
+    public void a(int i) {
+        if (this.supportFragment != null) {
+            this.supportFragment.startActivityForResult(b, i);
+        } else if (this.fragment != null) {
+            this.fragment.startActivityForResult(b, i);
+        } else {
+            super.a(i);
+        }
+    }
+
+    /**
+     * A null groupId, or leaving this unset, makes the activity create a new group.
+     */
+    public PartyModifyIntentBuilder setGroupId(String groupId) {
+        return super.a("groupId", groupId);
+    }
+}

@@ -1,0 +1,60 @@
+package cn.belvanor.android.tikiwhere;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+
+import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
+import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
+import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
+import cn.belvanor.android.tikiwhere.ui.SharingFragment;
+
+/**
+ * Supplies the four tab pages and creates each fragment only once.
+ */
+public class TabsPagerAdapter extends android.support.v13.app.h
+{
+
+    /**
+     * Its length, the switch cases and b() must all stay at 4.
+     */
+    private Fragment[] fragments;
+
+    public TabsPagerAdapter(FragmentManager fm)
+    {
+        super(fm);
+        fragments = new Fragment[4];
+    }
+
+    @Override
+    public Fragment a(int index)
+    {
+        // An index outside 0 to 3 throws ArrayIndexOutOfBoundsException here.
+        if(fragments[index] != null) return fragments[index];
+
+        switch (index)
+        {
+            case 0:
+                fragments[index] = InjectedMapFragment.builder().a();
+                return fragments[index];
+            case 1:
+                fragments[index] = SharingFragment.builder().a();
+                return fragments[index];
+            case 2:
+                fragments[index] = GroupListFragment2.builder().a();
+                return fragments[index];
+            case 3:
+                fragments[index] = InjectedFeedbackFragment.builder().a();
+                return fragments[index];
+        }
+        // Not reached for indices 0 to 3.
+        return null;
+    }
+
+    @Override
+    public int b()
+    {
+        // get item count - equal to number of tabs
+        return 4;
+    }
+
+}

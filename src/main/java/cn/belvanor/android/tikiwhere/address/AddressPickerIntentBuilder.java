@@ -1,0 +1,29 @@
+package cn.belvanor.android.tikiwhere.address;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class AddressPickerIntentBuilder extends org.b.a.a.a_2<AddressPickerIntentBuilder> {
+  private Fragment fragment;
+
+  private android.support.v4.app.Fragment supportFragment;
+
+  public AddressPickerIntentBuilder(Context context) {
+    super(context, AddressPickerActivity_.class);
+  }
+
+  /**
+   * Starts from a support fragment first, then a framework fragment, otherwise through the base,
+   * so the result goes back to whichever one started it.
+   */
+  @Override
+  public void a(int i) {
+    if (supportFragment != null) {
+      supportFragment.startActivityForResult(b, i);
+    } else if (fragment != null) {
+      fragment.startActivityForResult(b, i);
+    } else {
+      super.a(i);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package cn.belvanor.android.tikiwhere.address;
+
+import android.app.Fragment;
+import android.content.Context;
+
+public class DesMapPickerIntentBuilder extends org.b.a.a.a_2<DesMapPickerIntentBuilder> {
+  private Fragment fragment;
+
+  private android.support.v4.app.Fragment supportFragment;
+
+  public DesMapPickerIntentBuilder(Context context) {
+    super(context, DesMapPickerActivity_.class);
+  }
+
+  /**
+   * Result routing is the same as in AddressPickerIntentBuilder: support fragment first, then
+   * framework fragment, then the base.
+   */
+  @Override
+  public void a(int i) {
+    if (supportFragment != null) {
+      supportFragment.startActivityForResult(b, i);
+    } else if (fragment != null) {
+      fragment.startActivityForResult(b, i);
+    } else {
+      super.a(i);
+    }
+  }
+
+  /**
+   * Stored under selectedAddressJson, the key DesMapPickerActivity_ reads in injectExtras. A null
+   * value is passed through unchanged.
+   */
+  public DesMapPickerIntentBuilder withSelectedAddress(String selectedAddress) {
+    return super.a("selectedAddressJson", selectedAddress);
+  }
+}

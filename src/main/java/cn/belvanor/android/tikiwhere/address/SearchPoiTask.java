@@ -1,0 +1,27 @@
+package cn.belvanor.android.tikiwhere.address;
+
+import org.b.a.c_2;
+
+class SearchPoiTask extends c_2 {
+  final AddressPickerActivity_ activity;
+  final String searchText;
+
+  SearchPoiTask(AddressPickerActivity_ pickerActivity, String id, int priority, String serial,
+      String content) {
+    super(id, priority, serial);
+    this.activity = pickerActivity;
+    this.searchText = content;
+  }
+
+  /**
+   * Runs the base search; any throwable is passed to the default uncaught exception handler.
+   */
+  @Override
+  public void a() {
+    try {
+      activity.superSearchTips(searchText);
+    } catch (Throwable e) {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package cn.belvanor.android.tikiwhere.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class PlaceholderEvent {
+}

@@ -1,0 +1,7 @@
+package cn.belvanor.android.tikiwhere.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class SharingChannel {
+}

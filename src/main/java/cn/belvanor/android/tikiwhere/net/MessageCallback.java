@@ -1,0 +1,48 @@
+package cn.belvanor.android.tikiwhere.net;
+
+import cn.belvanor.android.core.util.CrashReporter;
+import cn.belvanor.android.core.util.ServerClock;
+import cn.belvanor.android.tikiwhere.TikiApplication;
+import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
+import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
+import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.EventData;
+
+import com.b.a.j;
+import com.c.a.c.bu;
+
+class MessageCallback implements bu {
+    final ConnectCallback outer;
+
+    MessageCallback(ConnectCallback connectCallback) {
+        outer = connectCallback;
+    }
+
+    @Override
+    public synchronized void a(String s) {
+        try {
+            outer.outer.lastActivityAt = System.currentTimeMillis();
+
+            WebSocketService.log.a("ReceiveEvent " + s);
+            ServerEvent event = new j().a(s, ServerEvent.class);
+            ServerClock.sync(event.timestamp);
+            EventData data = event.toEventData();
+            if (data instanceof ServerEvent.SharingCreated) {
+                event.serial = ((ServerEvent.SharingCreated) data).timestamp + "";
+            }
+            if (event.serial != null) {
+                ClientEvent[] tempEvents = WebSocketService.serialEvents.toArray(new ClientEvent[0]);
+                for (ClientEvent e : tempEvents) {
+                    if (event.serial.equals(e.serial)) {
+                        WebSocketService.serialEvents.remove(e);
+                    }
+                }
+            }
+            if (data instanceof ServerEvent.SharingCreated) {
+                ((ServerEvent.SharingCreated) data).justCreated = event.serial != null;
+            }
+            data.handle();
+        } catch (Exception e) {
+            CrashReporter.report(TikiApplication.getInstance(), e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.belvanor.android.tikiwhere.offlinemap;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    /**
+     * Always uses the long duration. Toast.makeText needs a thread with a Looper, normally the
+     * main thread.
+     */
+    public static void showToast(Context mContext, String toast) {
+        Toast.makeText(mContext, toast, Toast.LENGTH_LONG).show();
+    }
+
+}

@@ -1,0 +1,18 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.view.View;
+
+class AvatarClickListener implements View.OnClickListener {
+	
+	AvatarClickListener(InjectedFeedbackFragment mFragment) {
+		fragment = mFragment;
+	}
+	
+	final InjectedFeedbackFragment fragment;
+
+	@Override
+	public void onClick(View v) {
+		// Opens the nickname dialog, which refreshes the name when it closes.
+		fragment.showPhotoDialog();
+	}
+}

@@ -1,0 +1,124 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.R;
+import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
+
+/**
+ * Binds the feedback page views and click handlers, then runs initViews once they are all found.
+ */
+public final class InjectedFeedbackFragment 
+		extends FeedbackFragment 
+		implements org.b.a.c.a_2, org.b.a.c.b {
+
+	private View rootView;
+	private final org.b.a.c.c viewFinder = new org.b.a.c.c();
+
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Restores whatever a() held before this onCreate, once session setup and super.onCreate
+		// are done.
+		org.b.a.c.c previousFinder = org.b.a.c.c.a(viewFinder);
+		initSession(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		org.b.a.c.c.a(previousFinder);
+	}
+
+	@Override
+	public View findViewById(int id) {
+		return this.rootView == null ? null : this.rootView.findViewById(id);
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (this.rootView == null) {
+			// The base fragment returns null, so this layout is inflated unattached. The container
+			// adds it.
+			this.rootView = inflater.inflate(R.layout.fragment_feedback, container, false);
+		}
+		
+		return this.rootView;
+	}
+	
+	private void initSession(Bundle savedInstanceState) {
+		this.session = new AppPreferences2(getActivity());
+		org.b.a.c.c.a((org.b.a.c.b) this);
+	}	
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Runs after rootView is set, so findViewById returns real views instead of null.
+		this.viewFinder.a((org.b.a.c.a_2) this);
+	}
+
+	/**
+	 * Creates a builder for this fragment.
+	 */
+	public static FeedbackFragmentBuilder builder() {
+		return new FeedbackFragmentBuilder();
+	}
+
+	@Override
+	public void a(org.b.a.c.a_2 finder) {
+		versionText = (TextView)finder.findViewById(R.id.versionText);
+		thumbView = (ImageView)finder.findViewById(R.id.feedback_thumb);
+		unreadView = finder.findViewById(R.id.unread);
+		nameText = (TextView)finder.findViewById(R.id.nameText);
+		avatarView = (ImageView)finder.findViewById(R.id.avatar);
+		View view = finder.findViewById(R.id.feedbackView);
+		
+		if (view != null) {
+			view.setOnClickListener(new FeedbackClickListener(this));
+		}
+		
+		view = finder.findViewById(R.id.termsView);
+		if (view != null) {
+			view.setOnClickListener(new TermsClickListener(this));
+		}
+		
+		// Tapping the name opens the nickname dialog through showPhotoDialog.
+		if (nameText != null) {
+			nameText.setOnClickListener(new AvatarClickListener(this));
+		}
+		
+		view = finder.findViewById(R.id.shareView);
+		if (view != null) {
+			view.setOnClickListener(new ShareClickListener(this));
+		}
+		
+		view = finder.findViewById(R.id.helpView);
+		if (view != null) {
+			view.setOnClickListener(new HelpClickListener(this));
+		}
+		
+		// Runs last because it writes to versionText and nameText found above.
+		initViews();
+	}
+	
+	@Override
+	public void onEvent(final UserUpdatedEvent event) {
+		// Posted to the main looper, so the base handler can touch views whatever thread delivers
+		// the event.
+		mainHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				InjectedFeedbackFragment.super.onEvent(event);
+			}
+		});
+	}
+
+}

@@ -1,0 +1,149 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.R;
+import cn.belvanor.android.tikiwhere.event.LocationEvent;
+
+import com.amap.api.maps.MapView;
+
+import org.b.a.c.a_2;
+import org.b.a.c.b;
+import org.b.a.c.c;
+
+/**
+ * Binds the layout's views and click handlers into MapFragment's fields. It also reroutes refresh,
+ * location and panel updates onto the main thread.
+ */
+public final class InjectedMapFragment extends MapFragment
+    implements a_2, b {
+
+  private View rootView;
+  private final c injectionHelper = new c();
+
+  // timer callbacks run off the UI thread, so UI work is posted to the main looper
+  private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    c guard = c.a(injectionHelper);
+    // sessionManager must exist before initMap reads the last saved location from it.
+    this.initSession(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c.a(guard);
+  }
+
+  @Override
+  public View findViewById(int id) {
+    // Returns null before onCreateView has produced a root view.
+    return rootView == null ? null : rootView.findViewById(id);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+                           Bundle savedInstanceState) {
+    rootView = super.onCreateView(layoutInflater,container, savedInstanceState);
+    if (rootView == null) {
+      // The base Fragment returns no view, so map_fragment is inflated here.
+      rootView = layoutInflater.inflate(R.layout.map_fragment, container, false);
+    }
+    return rootView;
+  }
+
+  private void initSession(Bundle savedInstanceState) {
+    sessionManager = new AppPreferences2(getActivity());
+    c.a((b) this);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // View lookups happen only once the view exists, since findViewById reads rootView.
+    injectionHelper.a((a_2) this);
+  }
+
+  public static GroupFragmentBuilder builder() {
+    return new GroupFragmentBuilder();
+  }
+
+  @Override
+  public void a(a_2 holder) {
+    destinationButton = (Button) holder.findViewById(R.id.destination_button);
+    placeholderView = holder.findViewById(R.id.placeholder);
+    mapView = (MapView) holder.findViewById(R.id.map_view);
+    mapContainer = (ViewGroup) holder.findViewById(R.id.map);
+    infoPanel = holder.findViewById(R.id.map_info_panel_container);
+    myLocationButton = (Button) holder.findViewById(R.id.my_location_button);
+    // Each handler is attached only if its view exists in the layout.
+    if (placeholderView != null) {
+      placeholderView.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          showMessageDialog();
+        }
+      });
+    }
+    View viewById = holder.findViewById(R.id.zoom_map_fit_button);
+    if (viewById != null) {
+      viewById.setOnClickListener(new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          zoomToFitAll();
+        }
+      });
+    }
+    viewById = holder.findViewById(R.id.action_h);
+    if (viewById != null) {
+      viewById.setOnClickListener(new ActionHClickListener(this));
+    }
+    viewById = holder.findViewById(R.id.action_j);
+    if (viewById != null) {
+      viewById.setOnClickListener(new ActionJClickListener(this));
+    }
+    viewById = holder.findViewById(R.id.action_j_second);
+    if (viewById != null) {
+      viewById.setOnClickListener(new ActionJSecondClickListener(this));
+    }
+    if (myLocationButton != null) {
+      myLocationButton.setOnClickListener(new ActionEClickListener(this));
+    }
+    if (destinationButton != null) {
+      destinationButton.setOnClickListener(new ActionFClickListener(this));
+    }
+    // Runs last: initMapView uses mapView, mapContainer and the buttons assigned above.
+    this.initMapView();
+  }
+
+  @Override
+  public void invalidateMapOnce() {
+    // Called from refreshSharings on the Timer thread, so the redraw is posted to the main looper.
+    mainHandler.post(new ReloadRunnable(this));
+  }
+
+  @Override
+  public void onEvent(LocationEvent event) {
+    mainHandler.post(new LocationRunnable(this, event));
+  }
+
+  @Override
+  public void hideInfoPanel() {
+    // InjectedMapFragment.super calls MapFragment's version directly; calling the override again
+    // would post in an endless loop.
+    mainHandler.post(() -> InjectedMapFragment.super.hideInfoPanel());
+  }
+
+  @Override
+  public void refreshSharings() {
+    // Posting defers even the call from onResume, so sharing removal and redraw always happen on
+    // the main thread.
+    mainHandler.post(() -> InjectedMapFragment.super.refreshSharings());
+  }
+
+}

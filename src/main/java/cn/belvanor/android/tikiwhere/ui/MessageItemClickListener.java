@@ -1,0 +1,23 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MessageItemClickListener implements AdapterView.OnItemClickListener {
+	
+	MessageItemClickListener(final SendMessageDialog dialog, final com.d.a.a_2<String> adapter) {
+		this.dialog = dialog;
+		this.adapter = adapter;
+	}
+
+	final SendMessageDialog dialog;
+	final com.d.a.a_2<String> adapter;
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Reads from the inner string adapter, so the text sent is exactly the tapped template.
+		String message = adapter.getItem(position);
+		dialog.sendMessage(message);
+	}
+}

@@ -1,0 +1,74 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import cn.belvanor.android.core.util.CrashReporter;
+import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.net.WebSocketService;
+import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Edits the nickname kept in AppPreferences2. A subclass must set userManager and nicknameEdit
+ * before loadNickname or saveNickname runs.
+ */
+public class NicknameDialogFragment extends DialogFragment
+{
+    AppPreferences2 userManager;
+
+    private DialogInterface.OnDismissListener dismissListener;
+
+    EditText nicknameEdit;
+
+    void loadNickname()
+    {
+        getDialog().setTitle("设置昵称");
+        getDialog().getWindow().setBackgroundDrawable(this.getResources().getDrawable(2130837538));
+        // The stored name is prefilled only when a() holds and c() is non-empty.
+        if (userManager.getUsername().a() && !TextUtils.isEmpty(userManager.getUsername().c()))
+        {
+            nicknameEdit.setText(userManager.getUsername().c());
+        }
+    }
+
+    void saveNickname()
+    {
+        try
+        {
+            if (TextUtils.isEmpty(nicknameEdit.getText()))
+            {
+                nicknameEdit.setError("昵称不能为空");
+                nicknameEdit.requestFocus();
+                return;
+            }
+            // The limit counts UTF-8 bytes, not characters. Seven three-byte CJK characters make
+            // 21 bytes and are rejected, while 20 ASCII letters pass.
+            if (nicknameEdit.getText().toString().getBytes("UTF-8").length > 20)
+            {
+                nicknameEdit.setError("昵称太长");
+                nicknameEdit.requestFocus();
+                return;
+            }
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            // If encoding fails, the error is reported and nothing is saved or sent.
+            CrashReporter.report(getActivity(), e);
+            return;
+        }
+        // Saves locally, then sends the update, and dismisses only after both.
+        userManager.getUsername().b(nicknameEdit.getText().toString());
+        WebSocketService.getInstance().send(ClientEvent.updateUser(nicknameEdit.getText().toString(), null));
+        dismiss();
+    }
+
+    public NicknameDialogFragment setOnDismissListener(DialogInterface.OnDismissListener onDismissListener)
+    {
+        dismissListener = onDismissListener;
+        return this;
+    }
+}

@@ -1,0 +1,88 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.app.DialogFragment;
+import android.location.Location;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.belvanor.android.core.util.ServerClock;
+import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.R;
+import cn.belvanor.android.tikiwhere.SharingRegistry;
+import cn.belvanor.android.tikiwhere.model.SharingModel;
+import cn.belvanor.android.tikiwhere.net.WebSocketService;
+import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
+import cn.belvanor.android.tikiwhere.ws.event.Point;
+import cn.belvanor.android.tikiwhere.ws.event.PositionMessage;
+import cn.belvanor.android.tikiwhere.ws.event.PositionRecord;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Dialog listing message templates plus a free-text field. Either path posts the text as a move
+ * event at the last location.
+ */
+public class SendMessageDialog extends DialogFragment {
+	
+	AppPreferences2 session;
+	
+	EditText messageInput;
+	
+	ListView messageList;
+	
+	private String[] messageTemplates;
+	
+	public void setupList() {
+		getDialog().setTitle("发送消息");
+		messageTemplates = getResources().getStringArray(R.array.message_templates);
+		
+		StringArrayAdapter listAdapter = new StringArrayAdapter(this);
+		listAdapter.a(messageTemplates);
+		
+		com.d.a.b.a.a_2 mAdapter = new com.d.a.b.a.a_2(listAdapter);
+		
+		mAdapter.a(messageList);
+		
+		messageList.setAdapter(mAdapter);
+		
+		// A tapped template goes straight to sendMessage and skips the input field.
+		messageList.setOnItemClickListener(new MessageItemClickListener(this, listAdapter));
+	}
+	
+	void sendButton() {
+		// Sends only when getLastLocationJson().a() is true and the field has text. Otherwise the
+		// tap does nothing and the dialog stays open.
+		if (session.getLastLocationJson().a() && !TextUtils.isEmpty(messageInput.getText())) {
+			sendMessage(messageInput.getText().toString());
+		}
+	}
+	
+	void sendMessage(String message) {
+		Location location = new com.b.a.j().a(session.getLastLocationJson().c(), Location.class);
+		Map<String, String> extra = new HashMap<String, String>();
+		extra.put("x-message", new com.b.a.j().a(PositionMessage.text(message)));
+		
+		// Stamped with server time, so the sent event and the local record carry the send moment
+		// rather than the fix time.
+		location.setTime(ServerClock.currentTimeMillis());
+		WebSocketService.getInstance().send(ClientEvent.move(location, extra));
+		
+		PositionRecord record = new PositionRecord();
+		record.timestamp = location.getTime();
+		Point point = new Point();
+		point.lat = location.getLatitude();
+		point.lng = location.getLongitude();
+		
+		record.position = point;
+		record.ext = extra;
+		
+		// Every sharing gets the same record, mirroring what was just sent.
+		for (SharingModel m : SharingRegistry.getSharings()) {
+			m.addPosition(record);
+		}
+		
+		dismiss();
+	}
+}

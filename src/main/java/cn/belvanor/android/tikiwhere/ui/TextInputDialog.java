@@ -1,0 +1,36 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.app.DialogFragment;
+import android.view.Window;
+import android.widget.EditText;
+
+import cn.belvanor.android.tikiwhere.R;
+import cn.belvanor.android.tikiwhere.event.TextInputEvent;
+
+/**
+ * Confirm hands a TextInputEvent to de.a.a.c and then dismisses; cancel only dismisses.
+ */
+public class TextInputDialog extends DialogFragment {
+    EditText input;
+    String text;
+
+    public void setupWindow() {
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.window_bg));
+    }
+
+    protected void onCancelClick() {
+        dismiss();
+    }
+
+    protected void onConfirmClick() {
+        text = input.getText().toString();
+        if (text != null) {
+            de.a.a.c.a().d(new TextInputEvent(text));
+        }
+
+        dismiss();
+    }
+}
