@@ -2,11 +2,11 @@ package cn.belvanor.android.tikiwhere;
 
 import android.content.Context;
 
-import org.b.a.b.d;
-import org.b.a.b.e;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 public final class AppPreferences
-    extends d
+    extends SharedPreferencesHelper
 {
 
 
@@ -30,9 +30,9 @@ public final class AppPreferences
         }
     }
 
-    public e getUsername() {
+    public StringPrefField getUsername() {
         // Defaults to the empty string when no username is stored.
-        return a("username", "");
+        return stringField("username", "");
     }
 
 }

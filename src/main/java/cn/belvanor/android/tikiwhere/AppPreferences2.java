@@ -2,14 +2,14 @@ package cn.belvanor.android.tikiwhere;
 
 import android.content.Context;
 
-import org.b.a.b.b;
-import org.b.a.b.d;
-import org.b.a.b.e;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * The preferences live in the "ApplicationPref" file, opened with mode 0, which is private.
  */
-public final class AppPreferences2 extends d {
+public final class AppPreferences2 extends SharedPreferencesHelper {
     public AppPreferences2(Context context) {
         super(context.getSharedPreferences("ApplicationPref", 0));
     }
@@ -17,22 +17,22 @@ public final class AppPreferences2 extends d {
     /**
      * This defaults to an empty string when nothing has been stored yet.
      */
-    public e getLastLocationJson() {
-        return a("lastLocationJson", "");
+    public StringPrefField getLastLocationJson() {
+        return stringField("lastLocationJson", "");
     }
 
-    public e getUsername() {
-        return a("username", "");
+    public StringPrefField getUsername() {
+        return stringField("username", "");
     }
 
-    public e getUserkey() {
-        return a("userkey", "");
+    public StringPrefField getUserkey() {
+        return stringField("userkey", "");
     }
 
     /**
      * This defaults to false.
      */
-    public b getHasShowHelpPages() {
-        return a("hasShowHelpPages", false);
+    public BooleanPrefField getHasShowHelpPages() {
+        return booleanField("hasShowHelpPages", false);
     }
 }

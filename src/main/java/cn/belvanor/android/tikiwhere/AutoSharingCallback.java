@@ -7,13 +7,13 @@ import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.EventData;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.SharingCreated;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * After the auto-created sharing is confirmed, posts its token to the service's group, then always
  * stops the service.
  */
-class AutoSharingCallback implements g<com.c.b.bh<com.b.a.w>> {
+class AutoSharingCallback implements FutureCallback<com.koushikdutta.ion.Response<com.google.gson.JsonObject>> {
 
     final AutoSharingToGroupService service;
 
@@ -22,13 +22,13 @@ class AutoSharingCallback implements g<com.c.b.bh<com.b.a.w>> {
     }
 
     @Override
-    public void a(Exception e, com.c.b.bh<com.b.a.w> resp) {
+    public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> resp) {
         boolean handled = ErrorHandler.handleError(TikiApplication.getInstance(), e, resp);
         // Only an unhandled reply compared equal to 200 with status "OK" is processed.
-        if (!handled && resp.c().c() == 200) {
-            com.b.a.w body = resp.a();
-            if ("OK".equals(body.a("status").b())) {
-                ServerEvent event = new com.b.a.j().a(body.a("data"), ServerEvent.class);
+        if (!handled && resp.getHeaders().getResponseCode() == 200) {
+            com.google.gson.JsonObject body = resp.getResult();
+            if ("OK".equals(body.get("status").getAsString())) {
+                ServerEvent event = new com.google.gson.Gson().fromJson(body.get("data"), ServerEvent.class);
                 if (event != null) {
                     EventData eventData = event.toEventData();
                     // The event is handled locally before the group is told, whatever its type.

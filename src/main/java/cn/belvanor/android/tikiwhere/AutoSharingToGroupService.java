@@ -55,10 +55,10 @@ public class AutoSharingToGroupService extends IntentService {
         Map<String, String> metaData = new HashMap<String, String>();
         // The destination is sent as JSON under the "x-destination" key.
         metaData.put("x-destination",
-                new com.b.a.j().a(party.getDestination()));
+                new com.google.gson.Gson().toJson(party.getDestination()));
 
         EventSender.sendShare(getApplicationContext(),
-                locationStore.getUsername().c(),
+                locationStore.getUsername().get(),
                 null,
                 notifyTime,
                 reminderMillis, getLastLocation(),
@@ -71,9 +71,9 @@ public class AutoSharingToGroupService extends IntentService {
      * Otherwise it returns null, as it does when nothing is stored.
      */
     private Location getLastLocation() {
-        if (locationStore.getLastLocationJson().a()) {
-            Location location = new com.b.a.j().a(locationStore.getLastLocationJson()
-                    .c(), Location.class);
+        if (locationStore.getLastLocationJson().exists()) {
+            Location location = new com.google.gson.Gson().fromJson(locationStore.getLastLocationJson()
+                    .get(), Location.class);
             long now = System.currentTimeMillis();
             if (now - location.getTime() < 36000L) {
                 return location;

@@ -6,7 +6,7 @@ public final class AutoSharingToGroupService_
 
 
     private void getLastLocation() {
-        locationStore = new SessionPreferences(this);
+        locationStore = new AppPreferences2(this);
     }
 
     @Override

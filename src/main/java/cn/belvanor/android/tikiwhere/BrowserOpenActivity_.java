@@ -6,15 +6,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.b.a.c.a_2;
-import org.b.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BrowserOpenActivity_
-    extends BrowserOpenActivity
-    implements a_2
+    extends DeepLinkActivity
+    implements HasViews
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     public BrowserOpenActivity_() {
@@ -25,10 +25,10 @@ public final class BrowserOpenActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
     }
 
     private void injectExtras(Bundle savedInstanceState) {
@@ -39,19 +39,19 @@ public final class BrowserOpenActivity_
         // All three overloads hand this activity to annotationHelper only after the parent has set
         // the content, so each content change repeats that step.
         super.setContentView(layoutResID);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a(this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override

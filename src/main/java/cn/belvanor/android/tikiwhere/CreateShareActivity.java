@@ -9,23 +9,23 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import cn.belvanor.android.core.time.ServerClock;
+import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.core.ui.HoloCircleSeekBar;
 import cn.belvanor.android.core.ui.activity.BaseActivity;
 import cn.belvanor.android.tikiwhere.address.AddressItem;
 import cn.belvanor.android.tikiwhere.net.EventSender;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.c.c;
+import org.slf4j.LoggerFactory;
 
 public class CreateShareActivity extends BaseActivity {
 
-    private static org.c.b_2 logger = c.a(MainActivity.class);
+    private static org.slf4j.Logger logger = LoggerFactory.getLogger(MainActivity.class);
 
     AppPreferences2 session;
 
@@ -66,7 +66,7 @@ public class CreateShareActivity extends BaseActivity {
             // picker returns the chosen address as JSON under "addressJson".
             case 1:
                 if (resultCode == RESULT_OK) {
-                    destination = new j().a(data.getStringExtra("addressJson"),
+                    destination = new Gson().fromJson(data.getStringExtra("addressJson"),
                                 AddressItem.class);
                     destinationLabel.setText(destination.name);
                 } else {
@@ -91,7 +91,7 @@ public class CreateShareActivity extends BaseActivity {
     }
 
     private void fetchInviteInfo() {
-        logger.a("-------------------inviteToken = " + inviteToken);
+        logger.info("-------------------inviteToken = " + inviteToken);
         
         // Without an invite token no inquiry is sent and the defaults stay.
         if (inviteToken != null) {
@@ -164,7 +164,7 @@ public class CreateShareActivity extends BaseActivity {
         
         // The destination is sent only if one was picked and the toggle is still checked.
         if (destination != null && destinationToggle.isChecked()) {
-            extensions.put("x-destination", new j().a(destination));
+            extensions.put("x-destination", new Gson().toJson(destination));
             MobclickAgent.onEvent(TikiApplication.getInstance(), "status_has_destination");
         }
         
@@ -178,7 +178,7 @@ public class CreateShareActivity extends BaseActivity {
         MobclickAgent.onEventValue(TikiApplication.getInstance(), "status_sharing_time", new HashMap<String, String>(), (int)duration);
         
         // The progress dialog is dismissed by CreateSharingCallback.
-        EventSender.sendShare(this, session.getUsername().c(), secret, currentTime,
+        EventSender.sendShare(this, session.getUsername().get(), secret, currentTime,
                     duration, getCachedLocation(), extensions, inviteToken, new CreateSharingCallback(this,
                                 progressDialog));
     }
@@ -188,8 +188,8 @@ public class CreateShareActivity extends BaseActivity {
      * device clock. Otherwise it returns null.
      */
     private Location getCachedLocation() {
-        if (session.getLastLocationJson().a()) {
-            Location location = new j().a(session.getLastLocationJson().c(), Location.class);
+        if (session.getLastLocationJson().exists()) {
+            Location location = new Gson().fromJson(session.getLastLocationJson().get(), Location.class);
             if (System.currentTimeMillis() - location.getTime() < 36000) {
                 return location;
             }

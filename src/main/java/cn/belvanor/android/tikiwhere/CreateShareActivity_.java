@@ -10,33 +10,33 @@ import android.widget.ToggleButton;
 
 import cn.belvanor.android.core.ui.HoloCircleSeekBar;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CreateShareActivity_
-    extends CreateSharingActivity
-    implements a_2, b
+    extends CreateShareActivity
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // Runs before super.onCreate so session and inviteToken are set when the parent's onCreate
         // reads them.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
         // The layout is set after the parent's onCreate; the overridden setContentView then calls
-        // annotationHelper, which leads to a(a_2) and setupViews.
+        // annotationHelper, which leads to onViewChanged(HasViews) and setupViews.
         setContentView(R.layout.sharing_create);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        session = new SessionPreferences(this);
-        c.a((b)this);
+        session = new AppPreferences2(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         // Reads from getIntent() at creation; a missing extras bundle or key leaves inviteToken
         // untouched.
         fetchInviteInfo();
@@ -45,19 +45,19 @@ public final class CreateShareActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     public static CreateShareIntentBuilder createIntentBuilder(Context context) {
@@ -65,7 +65,7 @@ public final class CreateShareActivity_
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Each cast assumes the id names that widget type in the layout; a mismatch throws
         // ClassCastException, and a missing id leaves the field null.
         allowAccessToggle = ((ToggleButton) hasViews.findViewById(R.id.allow_access_toggle));

@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere;
 import android.app.Fragment;
 import android.content.Context;
 
-public class CreateShareIntentBuilder extends org.b.a.a.a_2<CreateShareIntentBuilder> {
+public class CreateShareIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CreateShareIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -17,18 +17,18 @@ public class CreateShareIntentBuilder extends org.b.a.a.a_2<CreateShareIntentBui
      * result goes to whichever one starts it.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            super.startForResult(requestCode);
         }
     }
 
     public CreateShareIntentBuilder withInviteToken(String inviteToken) {
-        return super.a("inviteToken",
+        return super.extra("inviteToken",
                     inviteToken);
     }
 }

@@ -5,17 +5,17 @@ import android.app.ProgressDialog;
 import cn.belvanor.android.tikiwhere.net.ErrorHandler;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 
-import com.b.a.j;
-import com.b.a.w;
-import com.c.a.b.g;
-import com.c.b.bh;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Reply to the create-share request. The activity finishes on every outcome. A successful sharing
  * opens the main screen.
  */
-class CreateSharingCallback implements g<bh<w>> {
+class CreateSharingCallback implements FutureCallback<Response<JsonObject>> {
 
     final CreateShareActivity activity;
     final ProgressDialog progressDialog;
@@ -26,16 +26,16 @@ class CreateSharingCallback implements g<bh<w>> {
     }
 
     @Override
-    public void a(Exception e, bh<w> result) {
+    public void onCompleted(Exception e, Response<JsonObject> result) {
         // Dismissed first, so the dialog does not outlive the finished activity.
         progressDialog.dismiss();
         boolean hasError = ErrorHandler.handleError(TikiApplication.getInstance(), e, result);
         if (hasError) {
             MobclickAgent.onEvent(activity, "create_sharing_fail");
-        } else if (result.c().c() == 200) {
-            w data = result.a();
-            if ("OK".equals(data.a("status").b())) {
-                ServerEvent event = new j().a(data.a("data"), ServerEvent.class);
+        } else if (result.getHeaders().getResponseCode() == 200) {
+            JsonObject data = result.getResult();
+            if ("OK".equals(data.get("status").getAsString())) {
+                ServerEvent event = new Gson().fromJson(data.get("data"), ServerEvent.class);
 
                 if (event != null) {
                     ServerEvent.EventData eventData = event.toEventData();
@@ -44,11 +44,11 @@ class CreateSharingCallback implements g<bh<w>> {
                         // An invite reply opens the main screen without a URL and skips the done
                         // event. Otherwise the main screen receives the new share's url.
                         if (activity.inviteToken != null) {
-                            MainActivity_.createIntentBuilder(activity).a();
+                            MainActivity_.createIntentBuilder(activity).start();
                         } else {
                             MobclickAgent.onEvent(TikiApplication.getInstance(), "create_sharing_done");
-                            MainActivity_.createIntentBuilder(activity).withUrl(
-                                        ((ServerEvent.SharingCreated) eventData).url).a();
+                            MainActivity_.createIntentBuilder(activity).setShareUrl(
+                                        ((ServerEvent.SharingCreated) eventData).url).start();
                         }
                     }
                 }

@@ -32,7 +32,7 @@ public class DeepLinkActivity extends Activity {
         } else {
             List<String> segments = uri.getPathSegments();
             // Two segments, e.g. path "/s/xyz": "s" opens a sharing, "g" joins a group, and "i"
-            // starts CreateShareActivity_ for a user key.
+            // starts CreateShareActivity_ for an invite token.
             if (segments != null && segments.size() == 2) {
                 MobclickAgent.onEvent(this, "open_sharing_inapp_with_html_schema");
 
@@ -41,7 +41,7 @@ public class DeepLinkActivity extends Activity {
                 } else if (segments.get(0).equals("g")) {
                     joinGroup(segments.get(1));
                 } else if (segments.get(0).equals("i")) {
-                    CreateShareActivity_.createIntentBuilder(this).userKey(segments.get(1)).a();
+                    CreateShareActivity_.createIntentBuilder(this).withInviteToken(segments.get(1)).start();
                 }
             } else if (segments != null && segments.size() == 1) {
                 MobclickAgent.onEvent(this, "open_sharing_inapp_with_daonale_schema");
@@ -51,7 +51,7 @@ public class DeepLinkActivity extends Activity {
                 } else if (uri.getHost().equals("g")) {
                     joinGroup(id);
                 } else if (uri.getHost().equals("i")) {
-                    CreateShareActivity_.createIntentBuilder(this).userKey(id).a();
+                    CreateShareActivity_.createIntentBuilder(this).withInviteToken(id).start();
                 }
             }
         }
@@ -76,7 +76,7 @@ public class DeepLinkActivity extends Activity {
 
     @Override
     public void finish() {
-        MainActivity_.createIntentBuilder(this).a();
+        MainActivity_.createIntentBuilder(this).start();
         super.finish();
     }
 

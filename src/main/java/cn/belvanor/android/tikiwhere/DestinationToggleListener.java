@@ -23,7 +23,7 @@ class DestinationToggleListener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {
             if (activity.destination == null) {
                 MobclickAgent.onEvent(TikiApplication.getInstance(), "btn_setting_destination");
-                AddressPickerActivity_.createIntentBuilder(activity).a(1);
+                AddressPickerActivity_.createIntentBuilder(activity).startForResult(1);
             }
         } else {
             activity.destination = null;

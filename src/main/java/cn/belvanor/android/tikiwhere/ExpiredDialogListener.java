@@ -16,7 +16,7 @@ class ExpiredDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        MainActivity_.createIntentBuilder(activity.activity).a();
+        MainActivity_.createIntentBuilder(activity.activity).start();
         activity.activity.finish();
     }
 }

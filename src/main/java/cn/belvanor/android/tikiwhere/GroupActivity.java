@@ -133,7 +133,7 @@ public class GroupActivity extends BaseActivity {
 
     void createParty() {
     	MobclickAgent.onEvent(TikiApplication.getInstance(), "btn_create_party_in_group");
-        PartyModifyActivity_.createIntentBuilder(this).withGroupId(groupId).a();
+        PartyModifyActivity_.createIntentBuilder(this).setGroupId(groupId).start();
     }
 
     void addMember() {
@@ -141,7 +141,7 @@ public class GroupActivity extends BaseActivity {
         GroupRepository.addMemberToGroup(this, group.groupId);
     }
 
-    void quitgroup() {
+    void quitGroup() {
     	MobclickAgent.onEvent(TikiApplication.getInstance(), "btn_quit_group");
         // QuitGroupCallback dismisses this dialog and finishes the activity on every outcome.
         ProgressDialog progressDialog = ProgressDialog.show(this, "请求发送中", null, false, false);

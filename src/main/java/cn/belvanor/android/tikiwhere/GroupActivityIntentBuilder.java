@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 
 public class GroupActivityIntentBuilder
-    extends org.b.a.a.a_2<GroupActivityIntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<GroupActivityIntentBuilder>
 {
 
     private Fragment fragment;
@@ -15,16 +15,16 @@ public class GroupActivityIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
-        // The support fragment wins over the platform fragment; with neither set, super.a starts
+    public void startForResult(int requestCode) {
+        // The support fragment wins over the platform fragment; with neither set, super.startForResult starts
         // the activity.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(b, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.a(requestCode);
+                super.startForResult(requestCode);
             }
         }
     }
@@ -33,7 +33,7 @@ public class GroupActivityIntentBuilder
     public GroupActivityIntentBuilder setGroupId(String groupId) {
 
         // The key must stay "groupId" to match what GroupActivity_.readGroupId reads.
-        return super.a("groupId", groupId);
+        return super.extra("groupId", groupId);
     }
 
 }

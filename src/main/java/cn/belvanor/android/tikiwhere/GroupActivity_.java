@@ -8,49 +8,49 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class GroupActivity_
-    extends GroupDetailActivity
-    implements a_2, b
+    extends GroupActivity
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // groupId is read before super.onCreate so the parent can use it during onCreate.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
-        // Setting the layout here triggers a(a_2), which binds views and then calls loadGroup.
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
+        // Setting the layout here triggers onViewChanged(HasViews), which binds views and then calls loadGroup.
         setContentView(R.layout.activity_group);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        c.a((b)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         readGroupId();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     public static GroupActivityIntentBuilder createIntentBuilder(Context context) {
@@ -58,7 +58,7 @@ public final class GroupActivity_
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null; a wrong widget type throws ClassCastException.
         destinationView = ((TextView) hasViews.findViewById(R.id.party_destination));
         partyTitleView = ((TextView) hasViews.findViewById(R.id.party_title));

@@ -9,51 +9,51 @@ import android.view.ViewGroup;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
-import org.b.a.e;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class HelpActivity_
     extends HelpActivity
-    implements a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
-        // No fields are read from the intent here; this only passes the activity to c.a before
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        // No fields are read from the intent here; this only passes the activity to registerOnViewChangedListener before
         // super.onCreate.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
-        // Set after the parent's onCreate; the overridden setContentView leads to a(a_2) and
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
+        // Set after the parent's onCreate; the overridden setContentView leads to onViewChanged(HasViews) and
         // setupViews.
         setContentView(R.layout.activity_help_2);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        c.a((b)this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     public static HelpActivityIntentBuilder createIntentBuilder(Context context) {
@@ -64,16 +64,16 @@ public final class HelpActivity_
     // just override this method in your activity to handle it as you want.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts only while e.a() is below 5 and only on the first, non-repeated back press; the key
+        // Acts only while SdkVersionHelper.getSdkInt() is below 5 and only on the first, non-repeated back press; the key
         // still goes on to super.onKeyDown.
-        if ((e.a()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         container = ((ViewGroup) hasViews.findViewById(R.id.help_activity_container));
         viewPager = ((ViewPager) hasViews.findViewById(R.id.pager));
         pageIndicator = ((CirclePageIndicator) hasViews.findViewById(R.id.indicator));

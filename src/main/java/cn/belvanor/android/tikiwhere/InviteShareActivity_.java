@@ -9,50 +9,50 @@ import android.widget.ToggleButton;
 
 import cn.belvanor.android.core.ui.HoloCircleSeekBar;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class InviteShareActivity_
     extends InviteSharingActivity
-    implements a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // session is assigned here, before super.onCreate, so the parent can use it.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
-        // Set after the parent's onCreate; the overridden setContentView leads to a(a_2) and
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
+        // Set after the parent's onCreate; the overridden setContentView leads to onViewChanged(HasViews) and
         // setupViews.
         setContentView(R.layout.invite_share_activity);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        session = new SessionPreferences(this);
-        c.a((b)this);
+        session = new AppPreferences2(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     public static InviteShareIntentBuilder createIntentBuilder(Context context) {
@@ -60,7 +60,7 @@ public final class InviteShareActivity_
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null; a wrong widget type throws ClassCastException.
         valueLabel = ((TextView) hasViews.findViewById(R.id.value_text));
         unitLabel = ((TextView) hasViews.findViewById(R.id.unit_label));

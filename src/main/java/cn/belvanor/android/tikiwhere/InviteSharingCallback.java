@@ -9,17 +9,17 @@ import cn.belvanor.android.tikiwhere.address.AddressItem;
 import cn.belvanor.android.tikiwhere.net.ErrorHandler;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 
-import com.b.a.j;
-import com.b.a.w;
-import com.c.a.b.g;
-import com.c.b.bh;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Reply to the invite inquiry. An expired invite shows a dialog leading back to the main screen. A
  * valid one prefills duration and destination.
  */
-class InviteSharingCallback implements g<bh<w>> {
+class InviteSharingCallback implements FutureCallback<Response<JsonObject>> {
 
     final CreateShareActivity activity;
 
@@ -28,7 +28,7 @@ class InviteSharingCallback implements g<bh<w>> {
     }
 
     @Override
-    public void a(Exception e, bh<w> result) {
+    public void onCompleted(Exception e, Response<JsonObject> result) {
         // After ErrorHandler, a code other than 200, a status other than "OK", or a null event
         // each leave the form unchanged.
         boolean hasError = ErrorHandler.handleError(activity, e, result);
@@ -36,17 +36,17 @@ class InviteSharingCallback implements g<bh<w>> {
             return;
         }
 
-        if (result.c().c() != 200) {
+        if (result.getHeaders().getResponseCode() != 200) {
             return;
         }
 
-        w data = result.a();
+        JsonObject data = result.getResult();
 
-        if (!"OK".equals(data.a("status").b())) {
+        if (!"OK".equals(data.get("status").getAsString())) {
             return;
         }
 
-        ServerEvent event = new j().a(data.a("data"), ServerEvent.class);
+        ServerEvent event = new Gson().fromJson(data.get("data"), ServerEvent.class);
 
         if (event == null) {
             return;
@@ -77,7 +77,7 @@ class InviteSharingCallback implements g<bh<w>> {
             }
             if (((ServerEvent.InviteSharingInfo) eventData).ext != null && ((ServerEvent.InviteSharingInfo) eventData).ext.get(
             		"x-destination") != null) {
-            	activity.destination = new j().a(
+            	activity.destination = new Gson().fromJson(
             					((ServerEvent.InviteSharingInfo) eventData).ext.get("x-destination"), AddressItem.class);
             	// The destination is assigned before checking the toggle.
             	// DestinationToggleListener then sees it set and does not open the picker.

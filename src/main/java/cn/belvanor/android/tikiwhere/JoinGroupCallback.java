@@ -6,12 +6,12 @@ import cn.belvanor.android.tikiwhere.net.ErrorHandler;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.EventData;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Closes the progress dialog and the activity whatever the join result.
  */
-class JoinGroupCallback implements g<com.c.b.bh<com.b.a.w>> {
+class JoinGroupCallback implements FutureCallback<com.koushikdutta.ion.Response<com.google.gson.JsonObject>> {
     final DeepLinkActivity activity;
     final ProgressDialog progressDialog;
 
@@ -21,14 +21,14 @@ class JoinGroupCallback implements g<com.c.b.bh<com.b.a.w>> {
     }
 
     @Override
-    public void a(Exception e, com.c.b.bh<com.b.a.w> resp) {
+    public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> resp) {
         // Dismissed first so the dialog is gone on every path.
         progressDialog.dismiss();
         boolean handled = ErrorHandler.handleError(activity, e, resp);
-        if (!handled && resp.c().c() == 200) {
-            com.b.a.w body = resp.a();
-            if ("OK".equals(body.a("status").b())) {
-                ServerEvent event = new com.b.a.j().a(body.a("data"), ServerEvent.class);
+        if (!handled && resp.getHeaders().getResponseCode() == 200) {
+            com.google.gson.JsonObject body = resp.getResult();
+            if ("OK".equals(body.get("status").getAsString())) {
+                ServerEvent event = new com.google.gson.Gson().fromJson(body.get("data"), ServerEvent.class);
                 if (event != null) {
                     EventData eventData = event.toEventData();
                     eventData.handle();

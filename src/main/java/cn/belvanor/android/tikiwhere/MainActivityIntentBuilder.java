@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the intent that opens MainActivity_.
  */
-public class MainActivityIntentBuilder extends org.b.a.a.a_2<MainActivityIntentBuilder> {
+public class MainActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<MainActivityIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -19,13 +19,13 @@ public class MainActivityIntentBuilder extends org.b.a.a.a_2<MainActivityIntentB
      * the platform fragment, and only falls back to the superclass when neither is set.
      */
     @Override
-    public void a(int i) {
+    public void startForResult(int i) {
         if (this.supportFragment != null) {
-            this.supportFragment.startActivityForResult(b, i);
+            this.supportFragment.startActivityForResult(intent, i);
         } else if (this.fragment != null) {
-            this.fragment.startActivityForResult(b, i);
+            this.fragment.startActivityForResult(intent, i);
         } else {
-            super.a(i);
+            super.startForResult(i);
         }
     }
 
@@ -33,6 +33,6 @@ public class MainActivityIntentBuilder extends org.b.a.a.a_2<MainActivityIntentB
      * Stored as the "shareUrl" extra.
      */
     public MainActivityIntentBuilder setShareUrl(String shareUrl) {
-        return super.a("shareUrl", shareUrl);
+        return super.extra("shareUrl", shareUrl);
     }
 }

@@ -13,17 +13,17 @@ import android.view.ViewGroup;
 import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
-import org.b.a.e;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class MainActivity_
     extends MainActivity
-    implements a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     public MainActivity_() {
@@ -34,40 +34,40 @@ public final class MainActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // Both preference objects and shareUrl are set before super.onCreate so the parent's
         // onCreate can read them.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
-        // Set after the parent's onCreate; the overridden setContentView leads to a(a_2), listener
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
+        // Set after the parent's onCreate; the overridden setContentView leads to onViewChanged(HasViews), listener
         // wiring and initViews.
         setContentView(R.layout.activity_main);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        session = new SessionPreferences(this);
-        preferences = new AppPreferences(this);
-        c.a((b)this);
+        session = new AppPreferences2(this);
+        preferences = new AppPreferences2(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         readShareUrl();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     public static MainActivityIntentBuilder createIntentBuilder(Context context) {
@@ -78,16 +78,16 @@ public final class MainActivity_
     // just override this method in your activity to handle it as you want.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts only while e.a() is below 5 and only on the first, non-repeated back press;
+        // Acts only while SdkVersionHelper.getSdkInt() is below 5 and only on the first, non-repeated back press;
         // super.onKeyDown still runs afterwards.
-        if ((e.a()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The button fields stay null when the layout lacks their id, so code using them must
         // allow null.
         thirdButton = hasViews.findViewById(R.id.third_button);
@@ -103,17 +103,17 @@ public final class MainActivity_
         }
         {
             if (secondButton!= null) {
-                secondButton.setOnClickListener(new MainSecondButtonClickListener(this));
+                secondButton.setOnClickListener(new MainViewClickListenerB(this));
             }
         }
         {
             if (thirdButton!= null) {
-                thirdButton.setOnClickListener(new MainThirdButtonClickListener(this));
+                thirdButton.setOnClickListener(new MainViewClickListenerC(this));
             }
         }
         {
             if (fourthButton!= null) {
-                fourthButton.setOnClickListener(new MainFourthButtonClickListener(this));
+                fourthButton.setOnClickListener(new MainViewClickListenerD(this));
             }
         }
         View view = hasViews.findViewById(R.id.transparent_action);

@@ -8,13 +8,13 @@ import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.EventData;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.SharingAccessDenied;
 
-import com.c.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Finishes the activity on every path except access denied, which leaves it open behind the PIN
  * dialog.
  */
-class OpenSharingCallback implements g<com.c.b.bh<com.b.a.w>> {
+class OpenSharingCallback implements FutureCallback<com.koushikdutta.ion.Response<com.google.gson.JsonObject>> {
 
     final DeepLinkActivity activity;
     final ProgressDialog progressDialog;
@@ -25,17 +25,17 @@ class OpenSharingCallback implements g<com.c.b.bh<com.b.a.w>> {
     }
 
     @Override
-    public void a(Exception e, com.c.b.bh<com.b.a.w> resp) {
+    public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> resp) {
         progressDialog.dismiss();
         boolean handled = ErrorHandler.handleError(activity, e, resp);
         // When ErrorHandler reports the error as handled, the activity finishes without reading
         // the reply.
         if (handled) {
             activity.finish();
-        } else if (resp.c().c() == 200) {
-            com.b.a.w body = resp.a();
-            if ("OK".equals(body.a("status").b())) {
-                ServerEvent event = new com.b.a.j().a(body.a("data"), ServerEvent.class);
+        } else if (resp.getHeaders().getResponseCode() == 200) {
+            com.google.gson.JsonObject body = resp.getResult();
+            if ("OK".equals(body.get("status").getAsString())) {
+                ServerEvent event = new com.google.gson.Gson().fromJson(body.get("data"), ServerEvent.class);
                 if (event != null) {
                     EventData eventData = event.toEventData();
                     eventData.handle();
@@ -45,11 +45,11 @@ class OpenSharingCallback implements g<com.c.b.bh<com.b.a.w>> {
                         SharingAccessDenied denied = (SharingAccessDenied) eventData;
                         // The message shows the token inside 【 】 above the password prompt.
                         PinCreateDialog.newBuilder()
-                                .message("【"
+                                .setTitle("【"
                                         + denied.token
                                         + "】\n请输入查看密码")
-                                .a()
-                                .listener(new AccessDeniedCallback(this, denied))
+                                .build()
+                                .setListener(new AccessDeniedCallback(this, denied))
                                 .show(activity.getFragmentManager(), "pinCodeDialog");
                     } else {
                         activity.finish();

@@ -2,7 +2,7 @@ package cn.belvanor.android.tikiwhere;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,15 +16,15 @@ import cn.belvanor.android.tikiwhere.offlinemap.ToastUtils;
 import cn.belvanor.android.tikiwhere.ws.event.PartyModel;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 
-import com.b.a.j;
-import com.b.a.w;
-import com.c.a.b.g;
-import com.c.b.bh;
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.l;
-import com.sleepbot.datetimepicker.time.t;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.sql.Timestamp;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Lets the user set up a party with a title, a date, a time, a destination and a reminder. The
  * party is attached to an existing group, or to a new group when no groupId was given.
  */
-public class PartyModifyActivity extends o implements e, t {
+public class PartyModifyActivity extends FragmentActivity implements OnDateSetListener, OnTimeSetListener {
 
     AppPreferences2 preferences;
 
@@ -74,8 +74,8 @@ public class PartyModifyActivity extends o implements e, t {
 
     Map<String, String> extension;
 
-    private b datePickerDialog;
-    private l timePickerDialog;
+    private DatePickerDialog datePickerDialog;
+    private TimePickerDialog timePickerDialog;
 
     private AddressItem address;
 
@@ -85,8 +85,8 @@ public class PartyModifyActivity extends o implements e, t {
     void initPickers() {
         party = new PartyModel();
         calendar = Calendar.getInstance();
-        datePickerDialog = b.a(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
-        timePickerDialog = l.a(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false, false);
+        datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
+        timePickerDialog = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false, false);
         titleEdit.addTextChangedListener(new TitleTextWatcher(this));
         descriptionEdit.addTextChangedListener(new DescriptionTextWatcher(this));
     }
@@ -94,20 +94,20 @@ public class PartyModifyActivity extends o implements e, t {
     void openAddressPicker()
     {
         // Request code 1 must match the case handled in onActivityResult.
-        AddressPickerActivity_.createIntentBuilder(this).a(1);
+        AddressPickerActivity_.createIntentBuilder(this).startForResult(1);
     }
 
     void showDatePicker() {
-        datePickerDialog.b(true);
-        datePickerDialog.a(1985, 2028);
-        datePickerDialog.c(true);
-        datePickerDialog.a(f(), "datepicker");
+        datePickerDialog.setVibrate(true);
+        datePickerDialog.setYearRange(1985, 2028);
+        datePickerDialog.setCloseOnSingleTapDay(true);
+        datePickerDialog.show(getSupportFragmentManager(), "datepicker");
     }
 
     void showTimePicker() {
-        timePickerDialog.b(true);
-        timePickerDialog.c(true);
-        timePickerDialog.a(f(), "timepicker");
+        timePickerDialog.setVibrate(true);
+        timePickerDialog.setCloseOnSingleTapMinute(true);
+        timePickerDialog.show(getSupportFragmentManager(), "timepicker");
     }
 
     void submit() {
@@ -124,7 +124,7 @@ public class PartyModifyActivity extends o implements e, t {
                 extension = group.extension;
                 // The party is stored in the group's extension map under "x-activity". This
                 // replaces any party stored there before.
-                extension.put("x-activity", new j().a(party));
+                extension.put("x-activity", new Gson().toJson(party));
                 sendToGroup();
             }
 
@@ -137,23 +137,23 @@ public class PartyModifyActivity extends o implements e, t {
         final ProgressDialog dialog = ProgressDialog.show(this, "\u8bf7\u6c42\u53d1\u9001\u4e2d", null, false, false);
         if(!TextUtils.isEmpty(titleEdit.getText())) {
             // The title cannot be empty here, because validateInput has already checked it.
-            EventSender.sendCreateGroup(this, titleEdit.getText().toString(), null, new g<bh<w>>()
+            EventSender.sendCreateGroup(this, titleEdit.getText().toString(), null, new FutureCallback<Response<JsonObject>>()
             {
                 @Override
-                public void a(Exception e,
-                                        bh<w> bhW)
+                public void onCompleted(Exception e,
+                                        Response<JsonObject> bhW)
                 {
                     // Dismisses first so the dialog closes on every early return below.
                     dialog.dismiss();
 
                     if (ErrorHandler.handleError(TikiApplication.getInstance(), e, bhW)) return;
-                    if (bhW.c().c() != 200) return;
-                    w json = bhW.a();
+                    if (bhW.getHeaders().getResponseCode() != 200) return;
+                    JsonObject json = bhW.getResult();
 
-                    if (!"OK".equals(json.a("status").b())) {
+                    if (!"OK".equals(json.get("status").getAsString())) {
                         return;
                     }
-                    ServerEvent data = new j().a(json.a("data"), ServerEvent.class);
+                    ServerEvent data = new Gson().fromJson(json.get("data"), ServerEvent.class);
                     if (data == null) {
                         return;
                     }
@@ -163,7 +163,7 @@ public class PartyModifyActivity extends o implements e, t {
                     joinedGroupId = ((ServerEvent.GroupJoined) eventData).groupId;
                     group = GroupRepository.getGroup(joinedGroupId);
                     extension = group.extension;
-                    extension.put("x-activity", new j().a(party));
+                    extension.put("x-activity", new Gson().toJson(party));
                     sendToGroup();
                     // The new group is opened from here; sendToGroup navigates only when groupId
                     // was given.
@@ -205,13 +205,13 @@ public class PartyModifyActivity extends o implements e, t {
     }
 
     void sendToGroup() {
-        EventSender.sendUpdateGroup(this, group.groupId, group.groupName, extension, new g<bh<w>>() {
+        EventSender.sendUpdateGroup(this, group.groupId, group.groupName, extension, new FutureCallback<Response<JsonObject>>() {
             @Override
-            public void a(Exception e, bh<w> response) {
-                if (!ErrorHandler.handleError(TikiApplication.getInstance(), e, response) && response.c().c() == 200) {
-                    w json = response.a();
-                    if ("OK".equals(json.a("status").b())) {
-                        ServerEvent data = new j().a(json.a("data"), ServerEvent.class);
+            public void onCompleted(Exception e, Response<JsonObject> response) {
+                if (!ErrorHandler.handleError(TikiApplication.getInstance(), e, response) && response.getHeaders().getResponseCode() == 200) {
+                    JsonObject json = response.getResult();
+                    if ("OK".equals(json.get("status").getAsString())) {
+                        ServerEvent data = new Gson().fromJson(json.get("data"), ServerEvent.class);
                         if (data != null) {
                             ServerEvent.EventData eventData = data.toEventData();
                             eventData.handle();
@@ -224,7 +224,7 @@ public class PartyModifyActivity extends o implements e, t {
                 // This runs whether or not the update succeeded. It applies only when editing an
                 // existing group.
                 if(groupId != null) {
-                    GroupActivity_.createIntentBuilder(PartyModifyActivity.this).setGroupId(groupId).a();
+                    GroupActivity_.createIntentBuilder(PartyModifyActivity.this).setGroupId(groupId).start();
                     finish();
                 }
             }
@@ -255,8 +255,8 @@ public class PartyModifyActivity extends o implements e, t {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    address = new j()
-                            .a(intent.getStringExtra("addressJson"), AddressItem.class);
+                    address = new Gson()
+                            .fromJson(intent.getStringExtra("addressJson"), AddressItem.class);
                     destinationText.setText(address.name);
                     party.setDestination(address);
                 } else {
@@ -266,7 +266,7 @@ public class PartyModifyActivity extends o implements e, t {
     }
 
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         // The picker's month is zero-based, so 0 is shown as 1.
         dateText.setText("" + year + "\uff0d" + (month + 1) + "\uff0d" + day);
         calendar.set(year, month, day);
@@ -277,7 +277,7 @@ public class PartyModifyActivity extends o implements e, t {
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int i, int i2) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int i, int i2) {
         // Pads minutes below 10, so 9:05 shows as "9 : 05". The hour is never padded.
         if (i2 < 10) {
             timeText.setText("" + i + " : 0" + i2);

@@ -9,53 +9,53 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
-import org.b.a.e;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.SdkVersionHelper;
 
 public final class PartyModifyActivity_
-    extends PartyEditActivity
-    implements a_2, b
+    extends PartyModifyActivity
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c savedHelper = c.a(annotationHelper);
+        OnViewChangedNotifier savedHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
         // Assigns preferences and groupId before super.onCreate so the parent's onCreate can read
         // them.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(savedHelper);
-        // Set after the parent's onCreate; the overridden setContentView leads to a(a_2), listener
+        OnViewChangedNotifier.replaceNotifier(savedHelper);
+        // Set after the parent's onCreate; the overridden setContentView leads to onViewChanged(HasViews), listener
         // wiring and initPickers.
         setContentView(R.layout.party_modify_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        preferences = new SessionPreferences(this);
-        c.a((b)this);
+        preferences = new AppPreferences2(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         readGroupId();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.a((a_2)this);
+        annotationHelper.notifyViewChanged((HasViews)this);
     }
 
     public static PartyModifyIntentBuilder createIntentBuilder(Context context) {
@@ -66,16 +66,16 @@ public final class PartyModifyActivity_
     // just override this method in your activity to handle it as you want.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts only while e.a() is below 5 and only on the first, non-repeated back press;
+        // Acts only while SdkVersionHelper.getSdkInt() is below 5 and only on the first, non-repeated back press;
         // super.onKeyDown still runs afterwards.
-        if ((e.a()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null; a wrong widget type throws ClassCastException.
         dateText = ((TextView) hasViews.findViewById(R.id.text_date));
         reminderText = ((TextView) hasViews.findViewById(R.id.text_reminder_title));
@@ -87,37 +87,43 @@ public final class PartyModifyActivity_
             // The date text and the date image each get their own listener, and each only if
             // present in the layout.
             if (dateText!= null) {
-                dateText.setOnClickListener(new PartyDateClickListener(this));
+                dateText.setOnClickListener(new PartyModifyClickListenerI(this));
             }
         }
         View view = hasViews.findViewById(R.id.image_date);
         {
             if (view!= null) {
-                view.setOnClickListener(new PartyDateImageClickListener(this));
+                view.setOnClickListener(new PartyModifyClickListenerI(this));
             }
         }
         View view_ = hasViews.findViewById(R.id.image_reminder_no);
         {
             if (view_ != null) {
-                view_.setOnClickListener(new PartyNoReminderClickListener(this));
+                view_.setOnClickListener(new PartyModifyClickListenerP(this));
             }
         }
         View view__ = hasViews.findViewById(R.id.image_reminder);
         {
             if (view__ != null) {
-                view__.setOnClickListener(new PartyReminderClickListener(this));
+                view__.setOnClickListener(new PartyModifyClickListenerO(this));
             }
         }
         View view___ = hasViews.findViewById(R.id.image_destination);
         {
             if (view___ != null) {
-                view___.setOnClickListener(new PartyDestinationClickListener(this));
+                view___.setOnClickListener(new PartyModifyClickListenerH(this));
             }
         }
         {
             // timeText is wired only when found, like the other views.
             if (timeText!= null) {
-                timeText.setOnClickListener(new PartyTimeClickListener(this));
+                timeText.setOnClickListener(new PartyModifyClickListenerJ(this));
+            }
+        }
+        View view____ = hasViews.findViewById(R.id.partySendingBtn);
+        {
+            if (view____ != null) {
+                view____.setOnClickListener(new PartyModifyClickListenerK(this));
             }
         }
         // Runs after every view and listener above is set up.

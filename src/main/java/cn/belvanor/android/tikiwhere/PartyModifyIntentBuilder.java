@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the intent that opens PartyModifyActivity_.
  */
-public class PartyModifyIntentBuilder extends org.b.a.a.a_2<PartyModifyIntentBuilder> {
+public class PartyModifyIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PartyModifyIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -19,13 +19,13 @@ public class PartyModifyIntentBuilder extends org.b.a.a.a_2<PartyModifyIntentBui
      * the platform fragment, and only falls back to the superclass when neither is set.
      */
     @Override
-    public void a(int i) {
+    public void startForResult(int i) {
         if (this.supportFragment != null) {
-            this.supportFragment.startActivityForResult(b, i);
+            this.supportFragment.startActivityForResult(intent, i);
         } else if (this.fragment != null) {
-            this.fragment.startActivityForResult(b, i);
+            this.fragment.startActivityForResult(intent, i);
         } else {
-            super.a(i);
+            super.startForResult(i);
         }
     }
 
@@ -33,6 +33,6 @@ public class PartyModifyIntentBuilder extends org.b.a.a.a_2<PartyModifyIntentBui
      * A null groupId, or leaving this unset, makes the activity create a new group.
      */
     public PartyModifyIntentBuilder setGroupId(String groupId) {
-        return super.a("groupId", groupId);
+        return super.extra("groupId", groupId);
     }
 }

@@ -5,17 +5,17 @@ import android.app.ProgressDialog;
 import cn.belvanor.android.tikiwhere.net.ErrorHandler;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 
-import com.b.a.j;
-import com.b.a.w;
-import com.c.a.b.g;
-import com.c.b.bh;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Reply to the quit-group request. It logs "join_group_fail" on error and runs handle() for a
  * parsed event. It finishes the activity whatever the result.
  */
-class QuitGroupCallback implements g<bh<w>> {
+class QuitGroupCallback implements FutureCallback<Response<JsonObject>> {
 
     final GroupActivity activity;
     final ProgressDialog progressDialog;
@@ -26,15 +26,15 @@ class QuitGroupCallback implements g<bh<w>> {
     }
 
     @Override
-    public void a(Exception e, bh<w> result) {
+    public void onCompleted(Exception e, Response<JsonObject> result) {
         progressDialog.dismiss();
         boolean hasError = ErrorHandler.handleError(TikiApplication.getInstance(), e, result);
         if (hasError) {
             MobclickAgent.onEvent(activity, "join_group_fail");
-        } else if (result.c().c() == 200) {
-            w data = result.a();
-            if ("OK".equals(data.a("status").b())) {
-                ServerEvent event = new j().a(data.a("data"), ServerEvent.class);
+        } else if (result.getHeaders().getResponseCode() == 200) {
+            JsonObject data = result.getResult();
+            if ("OK".equals(data.get("status").getAsString())) {
+                ServerEvent event = new Gson().fromJson(data.get("data"), ServerEvent.class);
 
                 if (event != null) {
                     ServerEvent.EventData eventData = event.toEventData();

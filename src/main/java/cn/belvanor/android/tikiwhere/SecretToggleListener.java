@@ -22,7 +22,7 @@ class SecretToggleListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         MobclickAgent.onEvent(TikiApplication.getInstance(), "btn_setting_secret");
         if (isChecked) {            
-            PinCreateDialog.newBuilder().a().setCallback(new PinCodeCallback(this)).show(
+            PinCreateDialog.newBuilder().build().setListener(new PinCodeCallback(this)).show(
                         activity.getFragmentManager(), "PinCodeInput");
         } else {
             activity.secret = null;

@@ -14,7 +14,7 @@ import cn.belvanor.android.tikiwhere.map.SharingTheme;
 
 import com.umeng.analytics.MobclickAgent;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.Collection;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class SharingRegistry {
     public static synchronized SharingModel getLatestSharing() {
         SharingModel latestSharing = null;
         for (SharingModel sharing : getSharings()) {
-            if (latestSharing != null && latestSharing.createAt <= sharing.createAt) {
+            if (latestSharing != null && latestSharing.createAt > sharing.createAt) {
                 sharing = latestSharing;
             }
             latestSharing = sharing;
@@ -70,7 +70,7 @@ public class SharingRegistry {
     public static synchronized void removeSharing(String token) {
         if (ownSharings.containsKey(token)) {
             // The removed model travels in the event, so listeners still see what was deleted.
-            c.a().d(new SharingDeletedEvent(ownSharings.remove(token)));
+            EventBus.getDefault().post(new SharingDeletedEvent(ownSharings.remove(token)));
         }
     }
 
@@ -81,16 +81,16 @@ public class SharingRegistry {
         sharing.sharingUiTheme = SharingTheme.defaultTheme();
         // A known token posts an updated event and a new token is stored with a created event.
         if (ownSharings.containsKey(sharing.token)) {
-            c.a().d(new SharingUpdatedEvent(sharing));
+            EventBus.getDefault().post(new SharingUpdatedEvent(sharing));
         } else {
             ownSharings.put(sharing.token, sharing);
-            c.a().d(new SharingCreatedEvent(sharing));
+            EventBus.getDefault().post(new SharingCreatedEvent(sharing));
         }
     }
 
     public static synchronized void removeReceivedSharing(String token) {
         if (receivedSharings.containsKey(token)) {
-            c.a().d(new SharingDeletedEvent(receivedSharings.remove(token)));
+            EventBus.getDefault().post(new SharingDeletedEvent(receivedSharings.remove(token)));
         }
     }
 
@@ -112,10 +112,10 @@ public class SharingRegistry {
             }
 
             if (receivedSharings.containsKey(sharing.token)) {
-                c.a().d(new SharingUpdatedEvent(sharing));
+                EventBus.getDefault().post(new SharingUpdatedEvent(sharing));
             } else {
                 receivedSharings.put(sharing.token, sharing);
-                c.a().d(new SharingCreatedEvent(sharing));
+                EventBus.getDefault().post(new SharingCreatedEvent(sharing));
             }
         }
     }

@@ -13,9 +13,9 @@ import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.ws.event.Point;
 import cn.belvanor.android.tikiwhere.ws.event.PositionRecord;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.Collection;
 import java.util.Timer;
@@ -50,7 +50,7 @@ public class SharingServiceConnection implements ServiceConnection {
 
             @Override
             public void run() {
-                c.a().d(SharedInstance.INSTANCE);
+                EventBus.getDefault().post(SharedInstance.INSTANCE);
                 mainActivity.onPollTick();
                 // Reads the field once, so a disconnect during this run cannot turn the calls
                 // below into a null dereference.
@@ -79,9 +79,9 @@ public class SharingServiceConnection implements ServiceConnection {
                         // handled, so an unchanged location is not saved or posted again each
                         // second.
                         if (lastLocationFromDB != null && (lastLocation == null || lastLocation.getTime() != lastLocationFromDB.getTime())) {
-                            MainActivity.logger.a("Update my location point: " + new j().a(lastLocationFromDB));
-                            mainActivity.preferences.getLastLocationJson().b(new j().a(lastLocationFromDB));
-                            c.a().d(new LocationEvent(lastLocationFromDB));
+                            MainActivity.logger.info("Update my location point: " + new Gson().toJson(lastLocationFromDB));
+                            mainActivity.preferences.getLastLocationJson().put(new Gson().toJson(lastLocationFromDB));
+                            EventBus.getDefault().post(new LocationEvent(lastLocationFromDB));
                             lastLocation = lastLocationFromDB;
                         }
                     } catch (RemoteException e) {
@@ -116,7 +116,7 @@ public class SharingServiceConnection implements ServiceConnection {
     }
 
     private synchronized void handleRemoteException(RemoteException e) {
-        MainActivity.logger.a("handleRemoteException:", e);
+        MainActivity.logger.error("handleRemoteException:", e);
     }
 
     public synchronized void pushSharing(SharingModel sharing) {

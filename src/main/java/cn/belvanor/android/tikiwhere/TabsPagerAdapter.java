@@ -11,11 +11,11 @@ import cn.belvanor.android.tikiwhere.ui.SharingFragment;
 /**
  * Supplies the four tab pages and creates each fragment only once.
  */
-public class TabsPagerAdapter extends android.support.v13.app.h
+public class TabsPagerAdapter extends android.support.v13.app.FragmentPagerAdapter
 {
 
     /**
-     * Its length, the switch cases and b() must all stay at 4.
+     * Its length, the switch cases and getCount() must all stay at 4.
      */
     private Fragment[] fragments;
 
@@ -26,7 +26,7 @@ public class TabsPagerAdapter extends android.support.v13.app.h
     }
 
     @Override
-    public Fragment a(int index)
+    public Fragment getItem(int index)
     {
         // An index outside 0 to 3 throws ArrayIndexOutOfBoundsException here.
         if(fragments[index] != null) return fragments[index];
@@ -34,16 +34,16 @@ public class TabsPagerAdapter extends android.support.v13.app.h
         switch (index)
         {
             case 0:
-                fragments[index] = InjectedMapFragment.builder().a();
+                fragments[index] = InjectedMapFragment.builder().build();
                 return fragments[index];
             case 1:
-                fragments[index] = SharingFragment.builder().a();
+                fragments[index] = SharingFragment.builder().build();
                 return fragments[index];
             case 2:
-                fragments[index] = GroupListFragment2.builder().a();
+                fragments[index] = GroupListFragment2.builder().build();
                 return fragments[index];
             case 3:
-                fragments[index] = InjectedFeedbackFragment.builder().a();
+                fragments[index] = InjectedFeedbackFragment.builder().build();
                 return fragments[index];
         }
         // Not reached for indices 0 to 3.
@@ -51,7 +51,7 @@ public class TabsPagerAdapter extends android.support.v13.app.h
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // get item count - equal to number of tabs
         return 4;

@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere;
 import android.app.Fragment;
 import android.content.Context;
 
-public class TermsActivityBuilder extends org.b.a.a.a_2<TermsActivityBuilder> {
+public class TermsActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<TermsActivityBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
@@ -14,16 +14,16 @@ public class TermsActivityBuilder extends org.b.a.a.a_2<TermsActivityBuilder> {
 
     /**
      * Starts from the support fragment first, then the framework fragment, and only falls back to
-     * super.a when neither is set.
+     * super.startForResult when neither is set.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(b, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(b, requestCode);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            super.a(requestCode);
+            super.startForResult(requestCode);
         }
     }
 }

@@ -57,11 +57,11 @@ public class TikiApplication extends Application {
      */
     public void initImageLoader() {
         // Create global configuration and initialize the image loader with this configuration
-        com.f.a.b.h config = new com.f.a.b.j(this).a()
-                .a(new com.f.a.a.b.a.b(2 * 1024 * 1024))
-                .a(2 * 1024 * 1024)
-                .b().c();
-        com.f.a.b.g_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this).denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .writeDebugLogs().build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import cn.belvanor.android.tikiwhere.view.AddressItemView;
 import cn.belvanor.android.tikiwhere.view.InflatedAddressItemView;
 
-class AddressAdapter extends com.d.a.a_2<AddressItem> {
+class AddressAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<AddressItem> {
   final AddressSearchActivity activity;
 
   AddressAdapter(AddressSearchActivity activity) {

@@ -13,18 +13,18 @@ public class AddressItem implements Serializable {
   /**
    * Stays null until a location is known; callers test it for exactly that.
    */
-  @com.b.a.a.c(a = "position")
+  @com.google.gson.annotations.SerializedName("position")
   public Point position;
 
-  @com.b.a.a.c(a = "name")
+  @com.google.gson.annotations.SerializedName("name")
   public String name;
 
-  @com.b.a.a.c(a = "detailAddress")
+  @com.google.gson.annotations.SerializedName("detailAddress")
   public String detailAddress;
 
   /**
    * Final and created empty, so entries can be put without a null check.
    */
-  @com.b.a.a.c(a = "data")
+  @com.google.gson.annotations.SerializedName("data")
   public final Map<String, String> attributes = new HashMap<>();
 }

@@ -38,11 +38,11 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
       geocodeSearch.getFromLocationNameAsyn(query);
     } else {
       selectedView.setChecked(true);
-      com.b.a.j gson = new com.b.a.j();
+      com.google.gson.Gson gson = new com.google.gson.Gson();
       // Request code 2; onActivityResult forwards an OK result the same way as for code 1.
       DesMapPickerActivity_.createIntentBuilder(activity)
-          .withSelectedAddress(item == null ? null : gson.a(item))
-          .a(2);
+          .withSelectedAddress(item == null ? null : gson.toJson(item))
+          .startForResult(2);
     }
   }
 }

@@ -10,42 +10,42 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 public final class AddressPickerActivity_ extends AddressSearchActivity
-        implements org.b.a.c.a_2, org.b.a.c.b {
-    private final org.b.a.c.c viewHelper = new org.b.a.c.c();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is kept so it can be handed back to the same static call once
         // super.onCreate returns.
-        org.b.a.c.c previousHelper = org.b.a.c.c.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         setupAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.b.a.c.c.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // setContentView is overridden below, so this call also passes the activity to
         // viewHelper.a after the base onCreate has run.
         setContentView(2130903041);
     }
 
     private void setupAnnotations(Bundle savedInstanceState) {
-        org.b.a.c.c.a((org.b.a.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.b.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.b.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.b.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static AddressPickerIntentBuilder createIntentBuilder(Context context) {
@@ -57,7 +57,7 @@ public final class AddressPickerActivity_ extends AddressSearchActivity
      * initViews runs last because it uses the fields looked up here without null checks.
      */
     @Override
-    public void a(org.b.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         openMapButton = (Button)hasViews.findViewById(2131427383);
         resultList = (ListView)hasViews.findViewById(2131427385);
         progressBar = (ProgressBar)hasViews.findViewById(2131427382);
@@ -71,7 +71,7 @@ public final class AddressPickerActivity_ extends AddressSearchActivity
     // Runs the search on the background executor under the "searchPoi" serial.
     @Override
     public void searchTips(String content) {
-        org.b.a.a_2.a(new SearchPoiTask(this, "", 0, "searchPoi", content));
+        org.androidannotations.api.BackgroundExecutor.execute(new SearchPoiTask(this, "", 0, "searchPoi", content));
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere.address;
 import android.app.Fragment;
 import android.content.Context;
 
-public class AddressPickerIntentBuilder extends org.b.a.a.a_2<AddressPickerIntentBuilder> {
+public class AddressPickerIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<AddressPickerIntentBuilder> {
   private Fragment fragment;
 
   private android.support.v4.app.Fragment supportFragment;
@@ -17,13 +17,13 @@ public class AddressPickerIntentBuilder extends org.b.a.a.a_2<AddressPickerInten
    * so the result goes back to whichever one started it.
    */
   @Override
-  public void a(int i) {
+  public void startForResult(int i) {
     if (supportFragment != null) {
-      supportFragment.startActivityForResult(b, i);
+      supportFragment.startActivityForResult(intent, i);
     } else if (fragment != null) {
-      fragment.startActivityForResult(b, i);
+      fragment.startActivityForResult(intent, i);
     } else {
-      super.a(i);
+      super.startForResult(i);
     }
   }
 }

@@ -25,7 +25,7 @@ public class AddressSearchActivity extends Activity {
 
   private Inputtips inputTips;
 
-  com.d.a.a_2<AddressItem> adapter = new AddressAdapter(this);
+  com.nhaarman.listviewanimations.ArrayAdapter<AddressItem> adapter = new AddressAdapter(this);
 
   void setSelectedAddress(AddressItem addressItem) {
     selectedAddress = addressItem;
@@ -34,7 +34,7 @@ public class AddressSearchActivity extends Activity {
   void openMapPicker() {
     // Uses request code 1; onActivityResult passes an OK result straight back to this activity's
     // caller.
-    DesMapPickerActivity_.createIntentBuilder(this).a(1);
+    DesMapPickerActivity_.createIntentBuilder(this).startForResult(1);
   }
 
   @Override

@@ -71,8 +71,8 @@ public class BaseMapPickerActivity extends Activity {
     mapView.onResume();
     // The check prevents a second registration, since onResume runs every time the activity comes
     // to the front.
-    if (!de.a.a.c.a().b(this)) {
-      de.a.a.c.a().a(this);
+    if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().register(this);
     }
   }
 
@@ -100,9 +100,9 @@ public class BaseMapPickerActivity extends Activity {
   private void initLocation() {
     // Does nothing when no last location is stored. currentLocation then stays null, and the
     // locate button only hides the progress bar.
-    if (locationStore.getLastLocationJson().a()) {
-      com.b.a.j gson = new com.b.a.j();
-      currentLocation = gson.a(locationStore.getLastLocationJson().c(), Location.class);
+    if (locationStore.getLastLocationJson().exists()) {
+      com.google.gson.Gson gson = new com.google.gson.Gson();
+      currentLocation = gson.fromJson(locationStore.getLastLocationJson().get(), Location.class);
       // The source gives the map the stored location once; there are no live updates.
       mapView.getMap().setLocationSource(new MyLocationSource(this));
       mapView.getMap().getUiSettings().setMyLocationButtonEnabled(false);
@@ -115,8 +115,8 @@ public class BaseMapPickerActivity extends Activity {
     // With a selected address the screen shows it. Without one, map clicks pick a new point and
     // the confirm button is hidden.
     if (selectedJson != null) {
-      com.b.a.j gson = new com.b.a.j();
-      selectedAddress = gson.a(selectedJson, AddressItem.class);
+      com.google.gson.Gson gson = new com.google.gson.Gson();
+      selectedAddress = gson.fromJson(selectedJson, AddressItem.class);
       // A selection without a position gets no marker and no camera fit.
       if (selectedAddress != null && selectedAddress.position != null) {
         showAddressMarker(selectedAddress);
@@ -171,8 +171,8 @@ public class BaseMapPickerActivity extends Activity {
     // Without a selection that has a position, the screen closes as cancelled, the same as
     // pressing back.
     if (selectedAddress != null && selectedAddress.position != null) {
-      com.b.a.j gson = new com.b.a.j();
-      data.putExtra("addressJson", gson.a(selectedAddress));
+      com.google.gson.Gson gson = new com.google.gson.Gson();
+      data.putExtra("addressJson", gson.toJson(selectedAddress));
       setResult(Activity.RESULT_OK, data);
       finish();
     } else {

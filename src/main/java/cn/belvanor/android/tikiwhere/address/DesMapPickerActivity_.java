@@ -14,17 +14,17 @@ import cn.belvanor.android.tikiwhere.AppPreferences2;
 import com.amap.api.maps.MapView;
 
 public final class DesMapPickerActivity_ extends BaseMapPickerActivity
-        implements org.b.a.c.a_2, org.b.a.c.b {
-    private final org.b.a.c.c viewHelper = new org.b.a.c.c();
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is kept and restored after super.onCreate, as in
         // AddressPickerActivity_.
-        org.b.a.c.c previousHelper = org.b.a.c.c.a(viewHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewHelper);
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.b.a.c.c.a(previousHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     /**
@@ -33,26 +33,26 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
      */
     private void initState(Bundle state) {
         locationStore = new AppPreferences2(this);
-        org.b.a.c.c.a((org.b.a.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.b.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.b.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.b.a.c.a_2) this);
+        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static DesMapPickerIntentBuilder createIntentBuilder(Context context) {
@@ -62,8 +62,8 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first event of key code 4 (KEYCODE_BACK) is routed to onBackPressed, and only
-        // while org.b.a.e.a() is below 5. The key still goes on to super.
-        if (org.b.a.e.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        // while org.androidannotations.api.SdkVersionHelper.getSdkInt() is below 5. The key still goes on to super.
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -73,7 +73,7 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
      * restoreSelection runs last because it uses mapView and confirmButton, which are bound here.
      */
     @Override
-    public void a(org.b.a.c.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         addressText = (TextView)hasViews.findViewById(2131427564);
         mapView = (MapView)hasViews.findViewById(2131427399);
         confirmButton = hasViews.findViewById(2131427401);

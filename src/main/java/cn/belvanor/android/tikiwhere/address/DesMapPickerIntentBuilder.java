@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere.address;
 import android.app.Fragment;
 import android.content.Context;
 
-public class DesMapPickerIntentBuilder extends org.b.a.a.a_2<DesMapPickerIntentBuilder> {
+public class DesMapPickerIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<DesMapPickerIntentBuilder> {
   private Fragment fragment;
 
   private android.support.v4.app.Fragment supportFragment;
@@ -17,13 +17,13 @@ public class DesMapPickerIntentBuilder extends org.b.a.a.a_2<DesMapPickerIntentB
    * framework fragment, then the base.
    */
   @Override
-  public void a(int i) {
+  public void startForResult(int i) {
     if (supportFragment != null) {
-      supportFragment.startActivityForResult(b, i);
+      supportFragment.startActivityForResult(intent, i);
     } else if (fragment != null) {
-      fragment.startActivityForResult(b, i);
+      fragment.startActivityForResult(intent, i);
     } else {
-      super.a(i);
+      super.startForResult(i);
     }
   }
 
@@ -32,6 +32,6 @@ public class DesMapPickerIntentBuilder extends org.b.a.a.a_2<DesMapPickerIntentB
    * value is passed through unchanged.
    */
   public DesMapPickerIntentBuilder withSelectedAddress(String selectedAddress) {
-    return super.a("selectedAddressJson", selectedAddress);
+    return super.extra("selectedAddressJson", selectedAddress);
   }
 }

@@ -22,10 +22,10 @@ class FitBoundsCameraListener implements AMap.OnCameraChangeListener {
     @Override public void onCameraChange(CameraPosition cameraPosition) {
         // Without a stored location the listener stays installed, and this check repeats on every
         // camera change.
-        if (activity.locationStore.getLastLocationJson().a()) {
-            com.b.a.j gson = new com.b.a.j();
+        if (activity.locationStore.getLastLocationJson().exists()) {
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             Location location =
-                gson.a(activity.locationStore.getLastLocationJson().c(), Location.class);
+                gson.fromJson(activity.locationStore.getLastLocationJson().get(), Location.class);
             if (location != null) {
                 LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                 // Needs selectedAddress.position; restoreSelection only installs this listener

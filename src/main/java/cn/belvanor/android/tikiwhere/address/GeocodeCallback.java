@@ -48,11 +48,11 @@ class GeocodeCallback implements GeocodeSearch.OnGeocodeSearchListener {
         }
         parent.selectedView.setChecked(true);
 
-        com.b.a.j gson = new com.b.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // Uses the same request code 2 as a click on an item that already has a position.
         DesMapPickerActivity_.createIntentBuilder(parent.activity)
-            .withSelectedAddress(address == null ? null : gson.a(address))
-            .a(2);
+            .withSelectedAddress(address == null ? null : gson.toJson(address))
+            .startForResult(2);
       } else {
         Toast.makeText(parent.activity, "该位置搜索失败。", Toast.LENGTH_LONG).show();
       }

@@ -17,7 +17,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
     // Only the address marker opens the text dialog. Returning false keeps the map's default
     // marker click handling.
     if (marker.equals(this.activity.addressMarker)) {
-      TextInputDialogFragment.newBuilder().a().show(activity.getFragmentManager(), "dialog");
+      TextInputDialogFragment.newBuilder().build().show(activity.getFragmentManager(), "dialog");
     }
     return false;
   }

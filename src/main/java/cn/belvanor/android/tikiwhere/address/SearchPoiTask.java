@@ -1,8 +1,8 @@
 package cn.belvanor.android.tikiwhere.address;
 
-import org.b.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SearchPoiTask extends c_2 {
+class SearchPoiTask extends BackgroundExecutor.Task {
   final AddressPickerActivity_ activity;
   final String searchText;
 
@@ -17,7 +17,7 @@ class SearchPoiTask extends c_2 {
    * Runs the base search; any throwable is passed to the default uncaught exception handler.
    */
   @Override
-  public void a() {
+  public void execute() {
     try {
       activity.superSearchTips(searchText);
     } catch (Throwable e) {

@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence s, int start, int before, int count) {
     String newText = s.toString();
     // Drop any search still queued for the previous text.
-    org.b.a.a_2.a("searchPoi", false);
+    org.androidannotations.api.BackgroundExecutor.cancelAll("searchPoi", false);
     // Empty text clears the list without starting a search.
     if (TextUtils.isEmpty(newText)) {
       activity.adapter.clear();

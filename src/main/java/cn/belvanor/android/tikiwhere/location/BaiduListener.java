@@ -25,7 +25,7 @@ class BaiduListener implements BDLocationListener {
             case 67:
             case 68:
             case 167:
-                BaiduProvider.LOG.a("onReceiveLocationError:" + location.getLocType());
+                BaiduProvider.LOG.info("onReceiveLocationError:" + location.getLocType());
                 break;
             // Type 61 is labelled "gps", so GpsFallbackFilter stores it as a GPS fix. Its time
             // comes from ServerClock, not from the fix.

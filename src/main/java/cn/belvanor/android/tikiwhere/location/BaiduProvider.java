@@ -6,14 +6,14 @@ import cn.belvanor.android.tikiwhere.TikiApplication;
 
 import com.baidu.location.LocationClient;
 
-import org.c.b_2;
+import org.slf4j.Logger;
 
 /**
  * Every client call is posted to the main looper in order, so the init task always runs before any
  * start or stop posted later.
  */
 public class BaiduProvider extends BaseProvider {
-    static b_2 LOG = org.c.c.a(BaiduProvider.class);
+    static Logger LOG = org.slf4j.LoggerFactory.getLogger(BaiduProvider.class);
     public LocationClient client = null;
     private Handler handler = new Handler(TikiApplication.getInstance().getMainLooper());
 

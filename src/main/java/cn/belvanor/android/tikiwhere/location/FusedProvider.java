@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.c.b_2;
+import org.slf4j.Logger;
 
 /**
  * Merges GPS and Baidu fixes and runs each through the filters. The callback always gets the
  * location, whether or not a filter changed it.
  */
 public class FusedProvider extends BaseProvider implements LocationCallback {
-    private static b_2 LOG = org.c.c.a(FusedProvider.class);
+    private static Logger LOG = org.slf4j.LoggerFactory.getLogger(FusedProvider.class);
     private LocationCallback callback;
     private List<LocationFilter> filters = new ArrayList<>();
     /**
@@ -62,7 +62,7 @@ public class FusedProvider extends BaseProvider implements LocationCallback {
                 this.providers.add(gpsProvider);
             }
         }
-        LOG.a("onLocationChanged:" + location);
+        LOG.info("onLocationChanged:" + location);
         // the first filter that handles the location stops the chain
         Iterator<LocationFilter> iterator = this.filters.iterator();
         while (iterator.hasNext()) {
@@ -75,7 +75,7 @@ public class FusedProvider extends BaseProvider implements LocationCallback {
 
     @Override
     public void start() {
-        LOG.a("Start Provider");
+        LOG.info("Start Provider");
         for (BaseProvider provider : this.providers) {
             // A failing provider is reported and does not stop the rest from starting.
             try {
@@ -88,7 +88,7 @@ public class FusedProvider extends BaseProvider implements LocationCallback {
 
     @Override
     public void stop() {
-        LOG.a("Stop Provider");
+        LOG.info("Stop Provider");
         for (BaseProvider provider : this.providers) {
             try {
                 provider.stop();

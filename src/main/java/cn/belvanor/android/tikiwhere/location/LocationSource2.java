@@ -5,10 +5,10 @@ import android.location.Location;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.c.b_2;
+import org.slf4j.Logger;
 
 public abstract class LocationSource2 {
-    private static b_2 LOG = org.c.c.a(LocationSource2.class);
+    private static Logger LOG = org.slf4j.LoggerFactory.getLogger(LocationSource2.class);
     Location lastLocation;
     List<LocationCallback> listeners = new ArrayList<>();
     /**

@@ -22,6 +22,7 @@ public class SharingTheme {
     final public int normalIcon;
     final public int stopIcon;
     final public int chatIcon;
+    final public int avatarResId = R.drawable.ic_avatar;
 
     public SharingTheme(int lineColor, int normalIcon, int stopIcon, int chatIcon) {
         this.lineColor = lineColor;

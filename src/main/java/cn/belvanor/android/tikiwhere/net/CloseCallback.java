@@ -1,6 +1,6 @@
 package cn.belvanor.android.tikiwhere.net;
 
-class CloseCallback implements com.c.a.a.a_2 {
+class CloseCallback implements com.koushikdutta.async.callback.CompletedCallback {
     final ConnectCallback outer;
 
     CloseCallback(ConnectCallback connectCallback) {
@@ -8,11 +8,11 @@ class CloseCallback implements com.c.a.a.a_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onCompleted(Exception e) {
         if (e != null) {
             e.printStackTrace();
         }
-        WebSocketService.log.a("WebSocket Close");
+        WebSocketService.log.info("WebSocket Close");
         WebSocketService.instance = null;
     }
 }

@@ -4,11 +4,11 @@ import cn.belvanor.android.core.util.CrashReporter;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 
-import com.b.a.j;
-import com.c.a.c.bs;
-import com.c.a.c.h;
+import com.google.gson.Gson;
+import com.koushikdutta.async.http.WebSocket;
+import com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback;
 
-class ConnectCallback implements h {
+class ConnectCallback implements WebSocketConnectCallback {
     final WebSocketService outer;
 
     ConnectCallback(WebSocketService webSocketService) {
@@ -16,7 +16,7 @@ class ConnectCallback implements h {
     }
 
     @Override
-    public void a(Exception ex, bs webSocket) {
+    public void onCompleted(Exception ex, WebSocket webSocket) {
         if (webSocket == null) {
             outer.reconnect();
             return;
@@ -26,28 +26,28 @@ class ConnectCallback implements h {
             return;
         }
 
-        webSocket.a(new MessageCallback(this));
+        webSocket.setStringCallback(new MessageCallback(this));
 
-        webSocket.a(new CloseCallback(this));
+        webSocket.setClosedCallback(new CloseCallback(this));
 
-        webSocket.b(new EndCallback(this));
+        webSocket.setEndCallback(new EndCallback(this));
 
         outer.mWebSocket = webSocket;
         synchronized (WebSocketService.class) {
             try {
                 if (WebSocketService.pendingEvents.size() > 0) {
                     for (ClientEvent event : WebSocketService.pendingEvents) {
-                        WebSocketService.log.a("SendPendingEvent:" + new j().a(event));
-                        webSocket.a(new j().a(event));
+                        WebSocketService.log.info("SendPendingEvent:" + new Gson().toJson(event));
+                        webSocket.send(new Gson().toJson(event));
                     }
                     WebSocketService.pendingEvents.clear();
                 }
                 for (ClientEvent e : WebSocketService.serialEvents) {
-                    WebSocketService.log.a("SendSerialEvent:" + new j().a(e));
-                    webSocket.a(new j().a(e));
+                    WebSocketService.log.info("SendSerialEvent:" + new Gson().toJson(e));
+                    webSocket.send(new Gson().toJson(e));
                 }
-                WebSocketService.log.a("SendEvent:" + new j().a(ClientEvent.askMyself()));
-                webSocket.a(new j().a(ClientEvent.askMyself()));
+                WebSocketService.log.info("SendEvent:" + new Gson().toJson(ClientEvent.askMyself()));
+                webSocket.send(new Gson().toJson(ClientEvent.askMyself()));
             } catch (Exception e) {
                 CrashReporter.report(TikiApplication.getInstance(), e);
             }

@@ -1,6 +1,6 @@
 package cn.belvanor.android.tikiwhere.net;
 
-class EndCallback implements com.c.a.a.a_2 {
+class EndCallback implements com.koushikdutta.async.callback.CompletedCallback {
     final ConnectCallback outer;
 
     EndCallback(ConnectCallback connectCallback) {
@@ -8,11 +8,11 @@ class EndCallback implements com.c.a.a.a_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onCompleted(Exception e) {
         if (e != null) {
             e.printStackTrace();
         }
-        WebSocketService.log.a("WebSocket End");
+        WebSocketService.log.info("WebSocket End");
         outer.outer.reconnect();
     }
 }

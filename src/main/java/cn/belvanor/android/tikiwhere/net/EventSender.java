@@ -10,26 +10,26 @@ import cn.belvanor.android.core.util.CrashReporter;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 
-import com.b.a.w;
-import com.c.a.b.g;
-import com.c.b.bh;
-import com.c.b.o;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.util.Map;
 
 public class EventSender {
 
-    public static com.c.b.b.c buildRequest(Context context, String method, String path) {
+    public static com.koushikdutta.ion.builder.Builders.Any.B buildRequest(Context context, String method, String path) {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
-        return o.a(context)
-                .d(method, "http://server.example/" + path)
-                .c("X-User-Key", "android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId().toString());
+        return Ion.with(context)
+                .load(method, "http://server.example/" + path)
+                .setHeader("X-User-Key", "android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId().toString());
     }
 
-    public static synchronized void sendShare(Context context, String userKey, String type, long initAt, long sendAt, Location currentLatLng, Map<String, String> headers, String dest, g<bh<w>> callback) {
+    public static synchronized void sendShare(Context context, String userKey, String type, long initAt, long sendAt, Location currentLatLng, Map<String, String> headers, String dest, FutureCallback<Response<JsonObject>> callback) {
         String versionName = "unknown";
         try {
             PackageInfo packageInfo = TikiApplication.getInstance().
@@ -44,107 +44,107 @@ public class EventSender {
             headers.put("x-app-version", "android-" + versionName);
         }
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.share(initAt, userKey, null, sendAt, currentLatLng, type, headers, dest)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendSubscribe(Context context, String sharingToken, String userKey, g<bh<w>> callback) {
+    public static void sendSubscribe(Context context, String sharingToken, String userKey, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.subscribe(sharingToken, userKey)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendJoinGroup(Context context, String groupKey, g<bh<w>> callback) {
+    public static void sendJoinGroup(Context context, String groupKey, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.joinGroup(groupKey)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendCreateGroup(Context context, String name, Map<String, String> tags, g<bh<w>> callback) {
+    public static void sendCreateGroup(Context context, String name, Map<String, String> tags, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.createGroup(name, tags)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendQuitGroup(Context context, String groupKey, g<bh<w>> callback) {
+    public static void sendQuitGroup(Context context, String groupKey, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.quitGroup(groupKey)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendUpdateGroup(Context context, String groupKey, String groupName, Map<String, String> groupTags, g<bh<w>> callback) {
+    public static void sendUpdateGroup(Context context, String groupKey, String groupName, Map<String, String> groupTags, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.updateGroup(groupKey, groupName, groupTags)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendInviteSharing(Context context, Long sharingToken, Map<String, String> relation, g<bh<w>> callback) {
+    public static void sendInviteSharing(Context context, Long sharingToken, Map<String, String> relation, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.inviteSharing(sharingToken, relation)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void sendInquireInvite(Context context, String inviteKey, g<bh<w>> callback) {
+    public static void sendInquireInvite(Context context, String inviteKey, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
-                .b(10000)
-                .c("Content-Type", "application/json")
-                .b(
+                .setTimeout(10000)
+                .setHeader("Content-Type", "application/json")
+                .setJsonObjectBody(
                         ClientEvent.inquireInviteSharingInfo(inviteKey)
                 )
-                .a()
-                .j()
-                .a(callback);
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
-    public static void uploadImage(Context context, String localImage, g<bh<w>> callback) {
+    public static void uploadImage(Context context, String localImage, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "upload/image")
-                .b(10000)
-                .b("image", new File(localImage))
-                .a()
-                .j()
-                .a(callback);
+                .setTimeout(10000)
+                .setMultipartFile("image", new File(localImage))
+                .asJsonObject()
+                .withResponse()
+                .setCallback(callback);
     }
 
 

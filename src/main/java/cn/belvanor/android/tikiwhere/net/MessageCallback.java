@@ -7,10 +7,10 @@ import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent.EventData;
 
-import com.b.a.j;
-import com.c.a.c.bu;
+import com.google.gson.Gson;
+import com.koushikdutta.async.http.WebSocket.StringCallback;
 
-class MessageCallback implements bu {
+class MessageCallback implements StringCallback {
     final ConnectCallback outer;
 
     MessageCallback(ConnectCallback connectCallback) {
@@ -18,12 +18,12 @@ class MessageCallback implements bu {
     }
 
     @Override
-    public synchronized void a(String s) {
+    public synchronized void onStringAvailable(String s) {
         try {
             outer.outer.lastActivityAt = System.currentTimeMillis();
 
-            WebSocketService.log.a("ReceiveEvent " + s);
-            ServerEvent event = new j().a(s, ServerEvent.class);
+            WebSocketService.log.info("ReceiveEvent " + s);
+            ServerEvent event = new Gson().fromJson(s, ServerEvent.class);
             ServerClock.sync(event.timestamp);
             EventData data = event.toEventData();
             if (data instanceof ServerEvent.SharingCreated) {

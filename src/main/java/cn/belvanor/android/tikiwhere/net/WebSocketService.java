@@ -5,20 +5,20 @@ import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 
-import com.b.a.j;
-import com.c.a.c.bs;
+import com.google.gson.Gson;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.c.b_2;
+import org.slf4j.Logger;
 
 public class WebSocketService {
 
     static transient WebSocketService instance;
-    transient bs mWebSocket;
-    static b_2 log = org.c.c.a(WebSocketService.class);
+    transient WebSocket mWebSocket;
+    static Logger log = org.slf4j.LoggerFactory.getLogger(WebSocketService.class);
     static final transient List<ClientEvent> pendingEvents = Collections.synchronizedList(new ArrayList<ClientEvent>());
     static final transient List<ClientEvent> serialEvents = Collections.synchronizedList(new ArrayList<ClientEvent>());
     private transient long lastConnectAt = 0;
@@ -42,19 +42,19 @@ public class WebSocketService {
     }
 
     public synchronized static void disconnect() {
-        log.a("WebSocketService Disconnect");
+        log.info("WebSocketService Disconnect");
         if (instance != null) {
-            bs socket = instance.mWebSocket;
+            WebSocket socket = instance.mWebSocket;
             instance.mWebSocket = null;
             if (socket != null) {
-                socket.e();
+                socket.close();
             }
         }
         instance = null;
     }
 
     protected void reconnect() {
-        log.a("WebSocketService Reconnect:" + mWebSocket);
+        log.info("WebSocketService Reconnect:" + mWebSocket);
         lastConnectAt = System.currentTimeMillis();
         mWebSocket = null;
         lastActivityAt = System.currentTimeMillis();
@@ -65,10 +65,10 @@ public class WebSocketService {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                log.a("", e);
+                log.error("", e);
             }
         }
-        com.c.a.c.a_2.a().a("ws://server.example/stream/android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId().toString(), "my-protocol", new ConnectCallback(this));
+        com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().websocket("ws://server.example/stream/android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId().toString(), "my-protocol", new ConnectCallback(this));
     }
 
     public String send(ClientEvent event) {
@@ -76,7 +76,7 @@ public class WebSocketService {
 
         if (event.serial != null) {
             if (mWebSocket != null) {
-                log.a("SendEvent:mWebSocket:isOpen" + mWebSocket.j() + ":isPaused:" + mWebSocket.m() + ":isBuffering:" + mWebSocket.c() + ":isChunked:" + mWebSocket.b());
+                log.info("SendEvent:mWebSocket:isOpen" + mWebSocket.isOpen() + ":isPaused:" + mWebSocket.isPaused() + ":isBuffering:" + mWebSocket.isBuffering() + ":isChunked:" + mWebSocket.isChunked());
             }
             serialEvents.add(event);
         }
@@ -84,10 +84,10 @@ public class WebSocketService {
             reconnect();
         }
         if (mWebSocket != null) {
-            log.a("SendEvent:" + new j().a(event));
-            mWebSocket.a(new j().a(event));
+            log.info("SendEvent:" + new Gson().toJson(event));
+            mWebSocket.send(new Gson().toJson(event));
         } else {
-            log.a("AddPendingSendEvent:" + new j().a(event));
+            log.info("AddPendingSendEvent:" + new Gson().toJson(event));
             if (event.serial == null) {
                 pendingEvents.add(event);
             }

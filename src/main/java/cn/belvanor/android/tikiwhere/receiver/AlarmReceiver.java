@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cn.belvanor.android.tikiwhere.AutoSharingToGroupService_;
@@ -34,17 +34,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// intent for the same group.
 		PendingIntent pi = PendingIntent.getService(context, groupId.hashCode(), autoSharingIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		
-		az b = new az(context);
+		NotificationCompat.Builder b = new NotificationCompat.Builder(context);
 		 b
-       .a("到哪了")
-       .b("“" + groupModel.groupName + "”的活动即将开始，点击分享位置到“"+groupModel.groupName+"”")
-       .a(R.drawable.ic_action_location_found)
-       .b(-1)
-       .a(pattern)
-       .a(pi)
-       .b(true)
-       .c("");
-		nm.notify(groupId.hashCode(), b.a());
+       .setContentTitle("到哪了")
+       .setContentText("“" + groupModel.groupName + "”的活动即将开始，点击分享位置到“"+groupModel.groupName+"”")
+       .setSmallIcon(R.drawable.ic_action_location_found)
+       .setDefaults(-1)
+       .setVibrate(pattern)
+       .setContentIntent(pi)
+       .setAutoCancel(true)
+       .setSubText("");
+		nm.notify(groupId.hashCode(), b.build());
 	}
 
 }

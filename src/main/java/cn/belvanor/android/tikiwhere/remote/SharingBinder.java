@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere.remote;
 import android.content.Intent;
 import android.location.Location;
 
-import cn.belvanor.android.core.time.ServerClock;
+import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.UpdateMySharingStub;
 import cn.belvanor.android.tikiwhere.model.SharingModel;

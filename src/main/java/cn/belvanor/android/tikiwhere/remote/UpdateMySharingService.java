@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.os.IBinder;
-import android.support.v4.app.ay;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
 
-import cn.belvanor.android.core.time.ServerClock;
+import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.tikiwhere.MainActivity_;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
@@ -70,19 +69,19 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 	 */
 	static Notification buildNotification(Context context, SharingModel sharedTarget) {
 		currentSharing = sharedTarget;
-		return new az(context).a(R.drawable.ic_action_location_found).a("正在分享位置")
-				.b(formatRemaining(sharedTarget))
-				.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_action_location_found)).d("分享位置中")
-				.c(2).a(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_.class), 0x08000000))
-				.a(new ay().b(formatRemaining(sharedTarget)).a("正在分享位置")).a(true)
-				.a(R.drawable.ic_action_share, "分享", PendingIntent.getActivity(context, 1, new Intent(
+		return new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_action_location_found).setContentTitle("正在分享位置")
+				.setContentText(formatRemaining(sharedTarget))
+				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_action_location_found)).setTicker("分享位置中")
+				.setPriority(2).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_.class), 0x08000000))
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(formatRemaining(sharedTarget)).setBigContentTitle("正在分享位置")).setOngoing(true)
+				.addAction(R.drawable.ic_action_share, "分享", PendingIntent.getActivity(context, 1, new Intent(
 						context, MainActivity_.class).putExtra("shareUrl", sharedTarget.url), 0x08000000))
-				.a(R.drawable.ic_action_add, "15分钟", PendingIntent.getService(context, 0,//
+				.addAction(R.drawable.ic_action_add, "15分钟", PendingIntent.getService(context, 0,//
 						new Intent(context, UpdateMySharingService.class)//
 								.setAction("extendSharing"), 0x08000000))
-				.a(R.drawable.ic_action_cancel, "停止", PendingIntent.getService(context, 0,//
+				.addAction(R.drawable.ic_action_cancel, "停止", PendingIntent.getService(context, 0,//
 						new Intent(context, UpdateMySharingService.class)//
-								.setAction("abortSharing"), 0x08000000)).b(false).a();
+								.setAction("abortSharing"), 0x08000000)).setAutoCancel(false).build();
 	}
 
 	/**
@@ -115,7 +114,7 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 	public void onCreate() {
 		super.onCreate();
 		WebSocketService.getInstance().send(ClientEvent.avoidPositionUpdate());
-		de.a.a.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		if (SharingRegistry.getSharings().size() > 0){
 			locationSource.addListener(locationListener);
 		}
@@ -162,7 +161,7 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 	public void onDestroy() {
 		super.onDestroy();
 		WebSocketService.disconnect();
-		de.a.a.c.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		locationSource.removeListener(locationListener);
 		timerTask.cancel();
 	}

@@ -11,7 +11,7 @@ import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 
 import java.util.Map;
 
-class AvatarUploadCallback implements com.c.a.b.g<com.c.b.bh<com.b.a.w>> {
+class AvatarUploadCallback implements com.koushikdutta.async.future.FutureCallback<com.koushikdutta.ion.Response<com.google.gson.JsonObject>> {
 	
 	AvatarUploadCallback(final FeedbackFragment fragment) {
 		feedbackFragment = fragment;
@@ -20,32 +20,32 @@ class AvatarUploadCallback implements com.c.a.b.g<com.c.b.bh<com.b.a.w>> {
 	final FeedbackFragment feedbackFragment;
 
 	@Override
-	public void a(Exception e, com.c.b.bh<com.b.a.w> result) {
+	public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> result) {
 		Log.i("3,", "-----------------------------result－－－－－－－－－－－－"
-				+ result.c().c());
-		// Acts only when handleError returns false, result.c().c() is 200 and the body status is
+				+ result.getHeaders().getResponseCode());
+		// Acts only when handleError returns false, result.getHeaders().getResponseCode() is 200 and the body status is
 		// OK. Otherwise nothing is sent.
 		if (ErrorHandler.handleError(TikiApplication.getInstance(), e, result)) {
 			Log.i("3,",
 					"-----------------------------result  wrong－－－－－－－－－－－－");
-		} else if (result.c().c() == 200) {
-			com.b.a.w json = result.a();
-			if ("OK".equals(json.a("status").b())) {
-				if (feedbackFragment.session.getUsername().a()
+		} else if (result.getHeaders().getResponseCode() == 200) {
+			com.google.gson.JsonObject json = result.getResult();
+			if ("OK".equals(json.get("status").getAsString())) {
+				if (feedbackFragment.session.getUsername().exists()
 						&& !TextUtils.isEmpty(feedbackFragment.session
-								.getUsername().c())) {
+								.getUsername().get())) {
 
 					Map<String, String> m = UserCache.getUser(
-							feedbackFragment.session.getUserkey().c())
+							feedbackFragment.session.getUserkey().get())
 							.getUserExt();
 
 					// The new URL is stored in the cached user's ext map, and the whole map goes
 					// out with updateUser.
-					m.put("x-avatar-url", json.a("data").k().a("url").b());
+					m.put("x-avatar-url", json.get("data").getAsJsonObject().get("url").getAsString());
 
 					WebSocketService.getInstance().send(
 							ClientEvent.updateUser(feedbackFragment.session
-									.getUsername().toString(), m));
+									.getUsername().get(), m));
 				}
 			}
 		}

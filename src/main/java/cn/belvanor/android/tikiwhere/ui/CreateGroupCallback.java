@@ -8,7 +8,7 @@ import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 
 import com.umeng.analytics.MobclickAgent;
 
-class CreateGroupCallback implements com.c.a.b.g<com.c.b.bh<com.b.a.w>>
+class CreateGroupCallback implements com.koushikdutta.async.future.FutureCallback<com.koushikdutta.ion.Response<com.google.gson.JsonObject>>
 {
     final GroupListFragment fragment;
     final ProgressDialog progressDialog;
@@ -22,7 +22,7 @@ class CreateGroupCallback implements com.c.a.b.g<com.c.b.bh<com.b.a.w>>
     /**
      * Handles the reply to the create-group request.
      */
-    public void a(Exception e, com.c.b.bh<com.b.a.w> wAsyncHttpResponse)
+    public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> wAsyncHttpResponse)
     {
         // The progress dialog is dismissed first, whatever the outcome.
         progressDialog.dismiss();
@@ -32,12 +32,12 @@ class CreateGroupCallback implements com.c.a.b.g<com.c.b.bh<com.b.a.w>>
             MobclickAgent.onEvent(fragment.getActivity(), "create_group_fail");
             return;
         }
-        com.b.a.w response = wAsyncHttpResponse.a();
-        // Proceeds only when c().c() is 200 and the "status" field is "OK". Even then, the search
+        com.google.gson.JsonObject response = wAsyncHttpResponse.getResult();
+        // Proceeds only when the response code is 200 and the "status" field is "OK". Even then, the search
         // input is cleared only if the data parses to a non-null ServerEvent.
-        if (wAsyncHttpResponse.c().c() == 200 && "OK".equals(response.a("status").b()))
+        if (wAsyncHttpResponse.getHeaders().getResponseCode() == 200 && "OK".equals(response.get("status").getAsString()))
         {
-            ServerEvent serverEvent = new com.b.a.j().a(response.a("data"), ServerEvent.class);
+            ServerEvent serverEvent = new com.google.gson.Gson().fromJson(response.get("data"), ServerEvent.class);
             if (serverEvent != null)
             {
                 fragment.searchInput.setText("");

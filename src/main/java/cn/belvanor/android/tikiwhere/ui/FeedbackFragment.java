@@ -37,7 +37,7 @@ import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
-import org.c.b_2;
+import org.slf4j.Logger;
 
 /**
  * Settings-style page covering feedback, help, terms, sharing, nickname, and avatar photo capture
@@ -45,7 +45,7 @@ import org.c.b_2;
  */
 public class FeedbackFragment extends Fragment implements Conversation.SyncListener {
 	
-	private static b_2 logger = org.c.c.a(FeedbackFragment.class);
+	private static Logger logger = org.slf4j.LoggerFactory.getLogger(FeedbackFragment.class);
 	
 	TextView versionText;
 	
@@ -71,7 +71,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	 */
 	@Override
 	public void onReceiveDevReply(List<DevReply> mDevReplys) {
-		logger.a("onReceiveDevReply:" + mDevReplys);
+		logger.info("onReceiveDevReply:" + mDevReplys);
 		
 		// A null or empty list hides the unread marker. Only new developer replies show it.
 		if (mDevReplys != null && !mDevReplys.isEmpty()) {
@@ -86,7 +86,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	 */
 	@Override
 	public void onSendUserReply(List<Reply> replyList) {
-		logger.a("onSendUserReply:" + replyList);
+		logger.info("onSendUserReply:" + replyList);
 	}
 	
 	@Override
@@ -99,8 +99,8 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 		
 		// Paired with c(this) in onPause. The b(this) check keeps a(this) from running twice
 		// across resumes.
-		if (!de.a.a.c.a().b(this)) {
-		    de.a.a.c.a().a(this);
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+		    de.greenrobot.event.EventBus.getDefault().register(this);
 		}
 	}
 	
@@ -113,11 +113,11 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 		} catch (PackageManager.NameNotFoundException e) {
 			// Falls back to blank text, and the page still loads.
 			versionText.setText("");
-			logger.a("NameNotFoundException", e);
+			logger.error("NameNotFoundException", e);
 		}
 
-		if (session.getUsername().a() && !TextUtils.isEmpty(session.getUsername().c())) {
-			nameText.setText(session.getUsername().c().toString());
+		if (session.getUsername().exists() && !TextUtils.isEmpty(session.getUsername().get())) {
+			nameText.setText(session.getUsername().get().toString());
 		}
 	}
 	
@@ -129,7 +129,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	public void onPause() {
 		super.onPause();
 		
-		de.a.a.c.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 	
 	void startFeedback() {
@@ -139,11 +139,11 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	void openHelp() {
 		MobclickAgent.onEvent(TikiApplication.getInstance(), "btn_menu_help");
 		
-		HelpActivity_.createIntentBuilder(getActivity()).a();
+		HelpActivity_.createIntentBuilder(getActivity()).start();
 	}
 	
 	void showPhotoDialog() {
-        NicknameDialogFragment dialog = NicknameFragment.builder().a();
+        NicknameDialogFragment dialog = NicknameFragment.builder().build();
         // Refreshes the shown name once the nickname dialog closes.
         dialog.setOnDismissListener(new ProfileDismissListener(this));
         dialog.show(getFragmentManager(), "dialog");
@@ -176,7 +176,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	}
 	
 	void openTerms() {
-		TermsActivity_.createIntentBuilder(getActivity()).a();
+		TermsActivity_.createIntentBuilder(getActivity()).start();
 	}
 	
 	  @Override

@@ -1,12 +1,12 @@
 package cn.belvanor.android.tikiwhere.ui;
 
 public class FeedbackFragmentBuilder 
-	extends org.b.a.a.c<FeedbackFragmentBuilder, FeedbackFragment> {
+	extends org.androidannotations.api.builder.FragmentBuilder<FeedbackFragmentBuilder, FeedbackFragment> {
 	
-	public FeedbackFragment a() {
+	public FeedbackFragment build() {
 		// Always builds the injected subclass, so views and session get set up.
 		FeedbackFragment fragment_ = new InjectedFeedbackFragment();
-		fragment_.setArguments(a);
+		fragment_.setArguments(args);
 		
 		return fragment_;
 	}

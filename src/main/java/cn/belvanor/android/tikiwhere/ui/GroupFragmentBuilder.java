@@ -1,12 +1,12 @@
 package cn.belvanor.android.tikiwhere.ui;
 
-public class GroupFragmentBuilder extends org.b.a.a.c<GroupFragmentBuilder, MapFragment> {
+public class GroupFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<GroupFragmentBuilder, MapFragment> {
     /**
-     * Creates InjectedMapFragment and passes the inherited a to setArguments.
+     * Creates InjectedMapFragment and passes the inherited args to setArguments.
      */
-    public MapFragment a() {
+    public MapFragment build() {
         InjectedMapFragment injectedMapFragment = new InjectedMapFragment();
-        injectedMapFragment.setArguments(a);
+        injectedMapFragment.setArguments(args);
         return injectedMapFragment;
     }
 }

@@ -24,7 +24,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener
         GroupModel model = fragment.adapter.get(position);
         if (model != null)
         {
-            GroupActivity_.createIntentBuilder(fragment.getActivity()).groupId(model.groupId).start();
+            GroupActivity_.createIntentBuilder(fragment.getActivity()).setGroupId(model.groupId).start();
         }
     }
 }

@@ -4,7 +4,7 @@ import cn.belvanor.android.tikiwhere.model.GroupModel;
 import cn.belvanor.android.tikiwhere.view.GroupSummaryView;
 import cn.belvanor.android.tikiwhere.view.ShareStatusView;
 
-class GroupListAdapter extends com.d.a.a_2<GroupModel> {
+class GroupListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<GroupModel> {
     final GroupListFragment fragment;
 
     GroupListAdapter(GroupListFragment fragment) {

@@ -25,7 +25,7 @@ public class GroupListFragment extends Fragment {
     /**
      * Built together with the fragment; setupList fills it and attaches it to the list.
      */
-    com.d.a.a_2<GroupModel> adapter = new GroupListAdapter(this);
+    com.nhaarman.listviewanimations.ArrayAdapter<GroupModel> adapter = new GroupListAdapter(this);
 
     ListView listView;
     EditText searchInput;
@@ -70,8 +70,8 @@ public class GroupListFragment extends Fragment {
 
         // Paired with the call in onPause; the check keeps repeated onResume runs from repeating
         // it.
-        if (!de.a.a.c.a().b(this)) {
-            de.a.a.c.a().a(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
 
         // Reloads on every resume, so changes made while paused appear.
@@ -93,7 +93,7 @@ public class GroupListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     void submitGroup() {

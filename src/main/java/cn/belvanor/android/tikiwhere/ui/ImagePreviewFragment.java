@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImagePreviewFragment extends Fragment {
 
@@ -18,7 +18,7 @@ public class ImagePreviewFragment extends Fragment {
 	Button actionButton;
 	
 	public void loadImage() {
-		g_2.a().a(imageUrl, imageView);
+		ImageLoader.getInstance().displayImage(imageUrl, imageView);
 		
 		// GONE rather than INVISIBLE, so the hidden button takes no layout space.
 		if (showButton) {

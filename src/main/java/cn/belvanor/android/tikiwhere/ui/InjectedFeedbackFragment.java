@@ -18,21 +18,21 @@ import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
  */
 public final class InjectedFeedbackFragment 
 		extends FeedbackFragment 
-		implements org.b.a.c.a_2, org.b.a.c.b {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private View rootView;
-	private final org.b.a.c.c viewFinder = new org.b.a.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Restores whatever a() held before this onCreate, once session setup and super.onCreate
+		// Restores whatever replaceNotifier() held before this onCreate, once session setup and super.onCreate
 		// are done.
-		org.b.a.c.c previousFinder = org.b.a.c.c.a(viewFinder);
+		org.androidannotations.api.view.OnViewChangedNotifier previousFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
 		initSession(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.b.a.c.c.a(previousFinder);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousFinder);
 	}
 
 	@Override
@@ -54,14 +54,14 @@ public final class InjectedFeedbackFragment
 	
 	private void initSession(Bundle savedInstanceState) {
 		this.session = new AppPreferences2(getActivity());
-		org.b.a.c.c.a((org.b.a.c.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}	
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Runs after rootView is set, so findViewById returns real views instead of null.
-		this.viewFinder.a((org.b.a.c.a_2) this);
+		this.viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public final class InjectedFeedbackFragment
 	}
 
 	@Override
-	public void a(org.b.a.c.a_2 finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		versionText = (TextView)finder.findViewById(R.id.versionText);
 		thumbView = (ImageView)finder.findViewById(R.id.feedback_thumb);
 		unreadView = finder.findViewById(R.id.unread);

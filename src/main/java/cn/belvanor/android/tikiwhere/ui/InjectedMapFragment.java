@@ -14,30 +14,30 @@ import cn.belvanor.android.tikiwhere.event.LocationEvent;
 
 import com.amap.api.maps.MapView;
 
-import org.b.a.c.a_2;
-import org.b.a.c.b;
-import org.b.a.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the layout's views and click handlers into MapFragment's fields. It also reroutes refresh,
  * location and panel updates onto the main thread.
  */
 public final class InjectedMapFragment extends MapFragment
-    implements a_2, b {
+    implements HasViews, OnViewChangedListener {
 
   private View rootView;
-  private final c injectionHelper = new c();
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
   // timer callbacks run off the UI thread, so UI work is posted to the main looper
   private Handler mainHandler = new Handler(Looper.getMainLooper());
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c guard = c.a(injectionHelper);
+    OnViewChangedNotifier guard = OnViewChangedNotifier.replaceNotifier(injectionHelper);
     // sessionManager must exist before initMap reads the last saved location from it.
     this.initSession(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(guard);
+    OnViewChangedNotifier.replaceNotifier(guard);
   }
 
   @Override
@@ -59,14 +59,14 @@ public final class InjectedMapFragment extends MapFragment
 
   private void initSession(Bundle savedInstanceState) {
     sessionManager = new AppPreferences2(getActivity());
-    c.a((b) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // View lookups happen only once the view exists, since findViewById reads rootView.
-    injectionHelper.a((a_2) this);
+    injectionHelper.notifyViewChanged((HasViews) this);
   }
 
   public static GroupFragmentBuilder builder() {
@@ -74,7 +74,7 @@ public final class InjectedMapFragment extends MapFragment
   }
 
   @Override
-  public void a(a_2 holder) {
+  public void onViewChanged(HasViews holder) {
     destinationButton = (Button) holder.findViewById(R.id.destination_button);
     placeholderView = holder.findViewById(R.id.placeholder);
     mapView = (MapView) holder.findViewById(R.id.map_view);
@@ -130,6 +130,14 @@ public final class InjectedMapFragment extends MapFragment
   @Override
   public void onEvent(LocationEvent event) {
     mainHandler.post(new LocationRunnable(this, event));
+  }
+
+  void setLatLng(LocationEvent event) {
+    super.onEvent(event);
+  }
+
+  void reloadGroupCircles() {
+    super.invalidateMapOnce();
   }
 
   @Override

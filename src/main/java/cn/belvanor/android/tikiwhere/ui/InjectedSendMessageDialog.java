@@ -12,20 +12,20 @@ import cn.belvanor.android.tikiwhere.R;
 
 public final class InjectedSendMessageDialog 
 		extends SendMessageDialog 
-		implements org.b.a.c.a_2, org.b.a.c.b {
+		implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 	private View rootView;
-	private final org.b.a.c.c viewFinder = new org.b.a.c.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewFinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The value a(viewFinder) returns is handed back to a() afterwards, so whatever was set
+		// The value replaceNotifier(viewFinder) returns is handed back to it afterwards, so whatever was set
 		// before this onCreate is restored.
-		org.b.a.c.c previousFinder = org.b.a.c.c.a(viewFinder);
+		org.androidannotations.api.view.OnViewChangedNotifier previousFinder = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewFinder);
 		// session must exist before super.onCreate and before any binding uses it.
 		initSession(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.b.a.c.c.a(previousFinder);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousFinder);
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public final class InjectedSendMessageDialog
 	
 	private void initSession(Bundle savedInstanceState) {
 		session = new AppPreferences2(getActivity());
-		org.b.a.c.c.a((org.b.a.c.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}	
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		this.viewFinder.a((org.b.a.c.a_2) this);
+		this.viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public final class InjectedSendMessageDialog
 	}
 
 	@Override
-	public void a(org.b.a.c.a_2 finder) {
+	public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
 		messageInput = (EditText)finder.findViewById(R.id.message_input);
 		messageList = (ListView)finder.findViewById(R.id.message_list);
 		View view = finder.findViewById(R.id.send_button);

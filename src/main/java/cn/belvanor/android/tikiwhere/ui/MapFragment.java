@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import cn.belvanor.android.core.time.ServerClock;
+import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.tikiwhere.AppPreferences2;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.c.b_2;
+import org.slf4j.Logger;
 
 /**
  * Map screen for the user's own position and the sharings. While resumed it refreshes once per
@@ -42,7 +42,7 @@ import org.c.b_2;
  */
 public class MapFragment extends Fragment {
 
-    private static b_2 log = org.c.c.a(MapFragment.class);
+    private static Logger log = org.slf4j.LoggerFactory.getLogger(MapFragment.class);
     AppPreferences2 sessionManager;
     MapView mapView;
     ViewGroup mapContainer;
@@ -63,14 +63,14 @@ public class MapFragment extends Fragment {
         try {
             mapView.onDestroy();
         } catch (Exception e) {
-            log.a("mapView Destroy fail", e);
+            log.error("mapView Destroy fail", e);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        de.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         mapView.onResume();
         refreshSharings();
         refreshTask = createRefreshTask();
@@ -82,7 +82,7 @@ public class MapFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         mapView.onPause();
 
         // Only the task is cancelled. The Timer stays, so the next onResume can schedule a fresh
@@ -93,18 +93,18 @@ public class MapFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        log.a("onSaveInstanceState");
+        log.info("onSaveInstanceState");
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        log.a("onCreate");
+        log.info("onCreate");
         super.onCreate(savedInstanceState);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        log.a("onCreateView");
+        log.info("onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -139,7 +139,7 @@ public class MapFragment extends Fragment {
     private void removeExpiredMySharings() {
         for (SharingModel model : SharingRegistry.getSharings()) {
             if (model.expiredAt < ServerClock.now()) {
-                log.a("RemoveMySharing:" + model.token + ":" + model.expiredAt + ":" + ServerClock.now());
+                log.info("RemoveMySharing:" + model.token + ":" + model.expiredAt + ":" + ServerClock.now());
                 SharingRegistry.removeSharing(model.token);
             }
         }
@@ -148,7 +148,7 @@ public class MapFragment extends Fragment {
 
     private void updatePlaceholder() {
         if (SharingRegistry.getSharings().size() > 0) {
-            placeholderView.setVisibility(View.GONE);
+            placeholderView.setVisibility(View.VISIBLE);
         } else {
             placeholderView.setVisibility(View.GONE);
         }
@@ -187,10 +187,10 @@ public class MapFragment extends Fragment {
 
 
         // move to the last saved location while no fix is available
-        if (sessionManager.getLastLocationJson().a()) {
+        if (sessionManager.getLastLocationJson().exists()) {
             // The saved location is used only while there is no live fix, so a real fix is never
             // overridden. Zoom level 16.
-            Location location = new com.b.a.j().a(sessionManager.getLastLocationJson().c(), Location.class);
+            Location location = new com.google.gson.Gson().fromJson(sessionManager.getLastLocationJson().get(), Location.class);
             if (mapView.getMap().getMyLocation() == null) {
                 mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16));
             }
@@ -335,7 +335,7 @@ public class MapFragment extends Fragment {
     }
 
     void showMessageDialog() {
-        InjectedSendMessageDialog.builder().a().show(getFragmentManager(), "msg_dialog");
+        InjectedSendMessageDialog.builder().build().show(getFragmentManager(), "msg_dialog");
     }
 
     void toggleMapContainer() {

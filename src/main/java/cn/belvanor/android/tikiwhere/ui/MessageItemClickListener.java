@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	
-	MessageItemClickListener(final SendMessageDialog dialog, final com.d.a.a_2<String> adapter) {
+	MessageItemClickListener(final SendMessageDialog dialog, final com.nhaarman.listviewanimations.ArrayAdapter<String> adapter) {
 		this.dialog = dialog;
 		this.adapter = adapter;
 	}
 
 	final SendMessageDialog dialog;
-	final com.d.a.a_2<String> adapter;
+	final com.nhaarman.listviewanimations.ArrayAdapter<String> adapter;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

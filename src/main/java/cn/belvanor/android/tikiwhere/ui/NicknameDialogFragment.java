@@ -28,10 +28,10 @@ public class NicknameDialogFragment extends DialogFragment
     {
         getDialog().setTitle("设置昵称");
         getDialog().getWindow().setBackgroundDrawable(this.getResources().getDrawable(2130837538));
-        // The stored name is prefilled only when a() holds and c() is non-empty.
-        if (userManager.getUsername().a() && !TextUtils.isEmpty(userManager.getUsername().c()))
+        // The stored name is prefilled only when exists() holds and get() is non-empty.
+        if (userManager.getUsername().exists() && !TextUtils.isEmpty(userManager.getUsername().get()))
         {
-            nicknameEdit.setText(userManager.getUsername().c());
+            nicknameEdit.setText(userManager.getUsername().get());
         }
     }
 
@@ -61,7 +61,7 @@ public class NicknameDialogFragment extends DialogFragment
             return;
         }
         // Saves locally, then sends the update, and dismisses only after both.
-        userManager.getUsername().b(nicknameEdit.getText().toString());
+        userManager.getUsername().put(nicknameEdit.getText().toString());
         WebSocketService.getInstance().send(ClientEvent.updateUser(nicknameEdit.getText().toString(), null));
         dismiss();
     }

@@ -9,22 +9,22 @@ import cn.belvanor.android.tikiwhere.R;
  */
 public final class PinCreateDialog
         extends PinDialog
-        implements org.b.a.c.a_2, org.b.a.c.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 
     private View rootView;
 
-    private final org.b.a.c.c viewBinder = new org.b.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewBinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this viewBinder only around super.onCreate, then restores the previous one.
-        org.b.a.c.c previousViewBinder =
-                org.b.a.c.c.a(viewBinder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewBinder =
+                org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewBinder);
         // Reads title and pinCode before super.onCreate runs.
         injectBindings(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.b.a.c.c.a(
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(
                 previousViewBinder);
     }
 
@@ -46,15 +46,15 @@ public final class PinCreateDialog
     }
 
     private void injectBindings(android.os.Bundle savedInstanceState) {
-        org.b.a.c.c.a((org.b.a.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         readArguments();
     }
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after the view exists, so a() can find the child views.
-        viewBinder.a((org.b.a.c.a_2) this);
+        // Runs after the view exists, so onViewChanged() can find the child views.
+        viewBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static PinCreateDialogBuilder newBuilder() {
@@ -63,7 +63,7 @@ public final class PinCreateDialog
 
     // binds the views and their click listeners once the layout exists
     @Override
-    public void a(org.b.a.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         confirmButton = (android.widget.Button) finder.findViewById(2131427464);
         deleteButton = (android.widget.Button) finder.findViewById(2131427401);
         pinBox4 = (android.widget.EditText) finder.findViewById(2131427453);

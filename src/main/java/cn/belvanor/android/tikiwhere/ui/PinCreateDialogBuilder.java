@@ -1,15 +1,15 @@
 package cn.belvanor.android.tikiwhere.ui;
 
 public class PinCreateDialogBuilder
-        extends org.b.a.a.c<PinCreateDialogBuilder, PinDialog> {
-    public PinDialog a() {
+        extends org.androidannotations.api.builder.FragmentBuilder<PinCreateDialogBuilder, PinDialog> {
+    public PinDialog build() {
         PinCreateDialog pinCreateDialog = new PinCreateDialog();
-        pinCreateDialog.setArguments(a);
+        pinCreateDialog.setArguments(args);
         return pinCreateDialog;
     }
     public PinCreateDialogBuilder setTitle(java.lang.String title) {
         // Stored under "title", the key that readArguments looks up.
-        a.putString("title", title);
+        args.putString("title", title);
         return this;
     }
 }

@@ -13,10 +13,10 @@ class ProfileDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Keeps the old text when getUsername().a() is false or the stored name is empty.
-		if (feedbackFragment.session.getUsername().a() 
-				&& !TextUtils.isEmpty(feedbackFragment.session.getUsername().c())) {
-			feedbackFragment.nameText.setText(feedbackFragment.session.getUsername().c().toString());
+		// Keeps the old text when getUsername().exists() is false or the stored name is empty.
+		if (feedbackFragment.session.getUsername().exists() 
+				&& !TextUtils.isEmpty(feedbackFragment.session.getUsername().get())) {
+			feedbackFragment.nameText.setText(feedbackFragment.session.getUsername().get().toString());
 		}
 	}
 }

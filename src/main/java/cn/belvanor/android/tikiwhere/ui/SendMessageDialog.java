@@ -39,11 +39,11 @@ public class SendMessageDialog extends DialogFragment {
 		messageTemplates = getResources().getStringArray(R.array.message_templates);
 		
 		StringArrayAdapter listAdapter = new StringArrayAdapter(this);
-		listAdapter.a(messageTemplates);
+		listAdapter.addAll(messageTemplates);
 		
-		com.d.a.b.a.a_2 mAdapter = new com.d.a.b.a.a_2(listAdapter);
+		com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter mAdapter = new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(listAdapter);
 		
-		mAdapter.a(messageList);
+		mAdapter.setAbsListView(messageList);
 		
 		messageList.setAdapter(mAdapter);
 		
@@ -52,17 +52,17 @@ public class SendMessageDialog extends DialogFragment {
 	}
 	
 	void sendButton() {
-		// Sends only when getLastLocationJson().a() is true and the field has text. Otherwise the
+		// Sends only when getLastLocationJson().exists() is true and the field has text. Otherwise the
 		// tap does nothing and the dialog stays open.
-		if (session.getLastLocationJson().a() && !TextUtils.isEmpty(messageInput.getText())) {
+		if (session.getLastLocationJson().exists() && !TextUtils.isEmpty(messageInput.getText())) {
 			sendMessage(messageInput.getText().toString());
 		}
 	}
 	
 	void sendMessage(String message) {
-		Location location = new com.b.a.j().a(session.getLastLocationJson().c(), Location.class);
+		Location location = new com.google.gson.Gson().fromJson(session.getLastLocationJson().get(), Location.class);
 		Map<String, String> extra = new HashMap<String, String>();
-		extra.put("x-message", new com.b.a.j().a(PositionMessage.text(message)));
+		extra.put("x-message", new com.google.gson.Gson().toJson(PositionMessage.text(message)));
 		
 		// Stamped with server time, so the sent event and the local record carry the send moment
 		// rather than the fix time.

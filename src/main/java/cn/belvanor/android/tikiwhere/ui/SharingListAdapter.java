@@ -7,7 +7,7 @@ import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.view.ActiveSharingView;
 import cn.belvanor.android.tikiwhere.view.SharingItemView;
 
-class SharingListAdapter extends com.d.a.a_2<SharingModel>
+class SharingListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<SharingModel>
 {
     final SharingListFragment fragment;
 

@@ -21,7 +21,7 @@ public class SharingListFragment extends Fragment
 
     View emptyView;
 
-    private com.d.a.a_2<SharingModel> adapter = new SharingListAdapter(this);
+    private com.nhaarman.listviewanimations.ArrayAdapter<SharingModel> adapter = new SharingListAdapter(this);
 
     void reload()
     {
@@ -36,7 +36,7 @@ public class SharingListFragment extends Fragment
         // Appends without clearing. The reload in onResume clears and refills, so no row is
         // doubled.
         adapter.addAll(SharingRegistry.getSharings());
-        new com.d.a.b.a.a_2(adapter).a(listView);
+        new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter).setAbsListView(listView);
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
     }
@@ -60,11 +60,11 @@ public class SharingListFragment extends Fragment
 	@Override
 	public void onResume()
 	{
-		// a(this) runs only when b(this) is false, so resuming again does not register twice.
+		// register(this) runs only when isRegistered(this) is false, so resuming again does not register twice.
 		// onPause undoes it with c(this).
-		if (!de.a.a.c.a().b(this))
+		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this))
 		{
-			de.a.a.c.a().a(this);
+			de.greenrobot.event.EventBus.getDefault().register(this);
 		}
 		// Rebuilds from SharingRegistry on every resume.
 		reload();
@@ -75,6 +75,6 @@ public class SharingListFragment extends Fragment
 	public void onPause()
 	{
 		super.onPause();
-		de.a.a.c.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.belvanor.android.tikiwhere.R;
 
-class StringArrayAdapter extends com.d.a.a_2<String> {
+class StringArrayAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<String> {
 	
 	StringArrayAdapter(final SendMessageDialog dialog) {
 		this.dialog = dialog;

@@ -8,7 +8,7 @@ import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.TextInputEvent;
 
 /**
- * Confirm hands a TextInputEvent to de.a.a.c and then dismisses; cancel only dismisses.
+ * Confirm hands a TextInputEvent to de.greenrobot.event.EventBus and then dismisses; cancel only dismisses.
  */
 public class TextInputDialog extends DialogFragment {
     EditText input;
@@ -28,7 +28,7 @@ public class TextInputDialog extends DialogFragment {
     protected void onConfirmClick() {
         text = input.getText().toString();
         if (text != null) {
-            de.a.a.c.a().d(new TextInputEvent(text));
+            de.greenrobot.event.EventBus.getDefault().post(new TextInputEvent(text));
         }
 
         dismiss();

@@ -1,13 +1,13 @@
 package cn.belvanor.android.tikiwhere.ui;
 
 public class TextInputDialogBuilder
-        extends org.b.a.a.c<TextInputDialogBuilder, TextInputDialog> {
+        extends org.androidannotations.api.builder.FragmentBuilder<TextInputDialogBuilder, TextInputDialog> {
     /**
-     * Creates TextInputDialogFragment and passes the inherited a to setArguments.
+     * Creates TextInputDialogFragment and passes the inherited args to setArguments.
      */
-    public TextInputDialog a() {
+    public TextInputDialog build() {
         TextInputDialogFragment textInputDialogFragment = new TextInputDialogFragment();
-        textInputDialogFragment.setArguments(a);
+        textInputDialogFragment.setArguments(args);
         return textInputDialogFragment;
     }
 }

@@ -9,21 +9,21 @@ import cn.belvanor.android.tikiwhere.R;
  */
 public final class TextInputDialogFragment
         extends TextInputDialog
-        implements org.b.a.c.a_2, org.b.a.c.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
 
     private View rootView;
 
-    private final org.b.a.c.c viewBinder = new org.b.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier viewBinder = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         // Swaps in this viewBinder only around super.onCreate, then restores the previous one.
-        org.b.a.c.c previousViewBinder =
-                org.b.a.c.c.a(viewBinder);
+        org.androidannotations.api.view.OnViewChangedNotifier previousViewBinder =
+                org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(viewBinder);
         injectBindings(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.b.a.c.c.a(
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(
                 previousViewBinder);
     }
 
@@ -45,14 +45,14 @@ public final class TextInputDialogFragment
     }
 
     private void injectBindings(android.os.Bundle savedInstanceState) {
-        org.b.a.c.c.a((org.b.a.c.b) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after the view exists, so a() can find the input and the buttons.
-        viewBinder.a((org.b.a.c.a_2) this);
+        // Runs after the view exists, so onViewChanged() can find the input and the buttons.
+        viewBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static TextInputDialogBuilder newBuilder() {
@@ -61,7 +61,7 @@ public final class TextInputDialogFragment
 
     // binds the input and the two buttons once the layout exists
     @Override
-    public void a(org.b.a.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         input = (android.widget.EditText) finder.findViewById(2131427465);
         android.view.View view2131427464 = finder.findViewById(2131427464);
         if (view2131427464 != null) {

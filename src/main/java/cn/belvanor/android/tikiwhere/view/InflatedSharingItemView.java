@@ -58,7 +58,7 @@ public final class InflatedSharingItemView
         // restores the previous static notifier so other views are unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         // Set before any view is bound, so it is available once onViewChanged runs.
-        sessionHolder = new AppPreferences2(getContext());
+        preferences = new AppPreferences2(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -113,7 +113,7 @@ public class SharingItemView extends LinearLayout implements Checkable {
             destinationContainer.setVisibility(GONE);
         } else {
             destinationContainer.setVisibility(VISIBLE);
-            destinationText.setText(sharing.destinationAddress.address);
+            destinationText.setText(sharing.destinationAddress.name);
         }
     }
 

@@ -2,9 +2,9 @@ package cn.belvanor.android.tikiwhere.ws.event;
 
 import android.location.Location;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
-import cn.belvanor.android.core.time.ServerClock;
+import cn.belvanor.android.core.util.ServerClock;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,13 +15,13 @@ public class ClientEvent {
 		this.serial = serial;
 	}
 
-	@c(a = "e")
+	@SerializedName("e")
 	public final String event;
 
-	@c(a = "d")
+	@SerializedName("d")
 	public final Map<String, Object> data = new HashMap<>();
 
-	@c(a = "s")
+	@SerializedName("s")
 	public final String serial;
 
 	/**

@@ -1,6 +1,6 @@
 package cn.belvanor.android.tikiwhere.ws.event;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -8,14 +8,14 @@ import java.util.Map;
  * Keys match the fields move writes: p, pc, i, ext and t.
  */
 public class PositionRecord {
-    @c(a = "p")
+    @SerializedName("p")
     public Point position;
-    @c(a = "pc")
+    @SerializedName("pc")
     public float precision;
-    @c(a = "i")
+    @SerializedName("i")
     public String info;
-    @c(a = "ext")
+    @SerializedName("ext")
     public Map<String, String> ext;
-    @c(a = "t")
+    @SerializedName("t")
     public long timestamp;
 }

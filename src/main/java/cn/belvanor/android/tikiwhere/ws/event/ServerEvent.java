@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere.ws.event;
 import android.os.Handler;
 import android.widget.Toast;
 
-import cn.belvanor.android.core.time.ServerClock;
+import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.tikiwhere.GroupRepository;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.TikiApplication;
@@ -57,111 +57,111 @@ public class ServerEvent {
         Gson gson = new Gson();
         switch (event) {
             case "subscription-accepted":
-                data = gson.fromJson(gson.a(this.data), SubscriptionAccepted.class);
+                data = gson.fromJson(gson.toJson(this.data), SubscriptionAccepted.class);
                 break;
 
             case "un-subscription-accepted":
-                data = gson.fromJson(gson.a(this.data), UnSubscriptionAccepted.class);
+                data = gson.fromJson(gson.toJson(this.data), UnSubscriptionAccepted.class);
                 break;
 
             case "sharing-access-denied":
-                data = gson.fromJson(gson.a(this.data), SharingAccessDenied.class);
+                data = gson.fromJson(gson.toJson(this.data), SharingAccessDenied.class);
                 break;
 
             case "position-updated":
-                data = gson.fromJson(gson.a(this.data), PositionUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), PositionUpdated.class);
                 break;
 
             case "positions-dumped":
-                data = gson.fromJson(gson.a(this.data), PositionsDumped.class);
+                data = gson.fromJson(gson.toJson(this.data), PositionsDumped.class);
                 break;
 
             case "sharing-created":
-                data = gson.fromJson(gson.a(this.data), SharingCreated.class);
+                data = gson.fromJson(gson.toJson(this.data), SharingCreated.class);
                 break;
 
             case "sharing-updated":
-                data = gson.fromJson(gson.a(this.data), SharingUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), SharingUpdated.class);
                 break;
 
             case "sharing-stat-updated":
-                data = gson.fromJson(gson.a(this.data), SharingStatUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), SharingStatUpdated.class);
                 break;
 
             case "group-position-updated":
-                data = gson.fromJson(gson.a(this.data), GroupPositionUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupPositionUpdated.class);
                 break;
 
             case "group-positions-dumped":
-                data = gson.fromJson(gson.a(this.data), GroupPositionsDumped.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupPositionsDumped.class);
                 break;
 
             case "group-sharing-added":
-                data = gson.fromJson(gson.a(this.data), GroupSharingAdded.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupSharingAdded.class);
                 break;
 
             case "group-sharing-removed":
-                data = gson.fromJson(gson.a(this.data), GroupSharingRemoved.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupSharingRemoved.class);
                 break;
 
             case "group-sharing-updated":
-                data = gson.fromJson(gson.a(this.data), GroupSharingUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupSharingUpdated.class);
                 break;
 
             case "group-sharing-stat-updated":
-                data = gson.fromJson(gson.a(this.data), GroupSharingStatUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupSharingStatUpdated.class);
                 break;
 
             case "group-joined":
-                data = gson.fromJson(gson.a(this.data), GroupJoined.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupJoined.class);
                 break;
 
             case "group-quit":
-                data = gson.fromJson(gson.a(this.data), GroupQuit.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupQuit.class);
                 break;
 
             case "group-member-joined":
-                data = gson.fromJson(gson.a(this.data), GroupMemberJoined.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupMemberJoined.class);
                 break;
 
             case "group-member-quit":
-                data = gson.fromJson(gson.a(this.data), GroupMemberQuit.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupMemberQuit.class);
                 break;
 
             case "group-access-denied":
-                data = gson.fromJson(gson.a(this.data), GroupAccessDenied.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupAccessDenied.class);
                 break;
 
             case "group-info-updated":
-                data = gson.fromJson(gson.a(this.data), GroupInfoUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), GroupInfoUpdated.class);
                 break;
 
             case "user-info-updated":
-                data = gson.fromJson(gson.a(this.data), UserInfoUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), UserInfoUpdated.class);
                 break;
 
             case "user-info":
-                data = gson.fromJson(gson.a(this.data), UserInfoResult.class);
+                data = gson.fromJson(gson.toJson(this.data), UserInfoResult.class);
                 break;
 
             case "interval-updated":
-                data = gson.fromJson(gson.a(this.data), IntervalUpdated.class);
+                data = gson.fromJson(gson.toJson(this.data), IntervalUpdated.class);
                 break;
 
             case "heartbeat":
-                data = gson.fromJson(gson.a(this.data), Heartbeat.class);
+                data = gson.fromJson(gson.toJson(this.data), Heartbeat.class);
                 break;
 
             case "invite-sharing-info":
-                data = gson.fromJson(gson.a(this.data), InviteSharingInfo.class);
+                data = gson.fromJson(gson.toJson(this.data), InviteSharingInfo.class);
                 break;
 
             case "invite-sharing-not-exist":
-                data = gson.fromJson(gson.a(this.data), InviteSharingNotExist.class);
+                data = gson.fromJson(gson.toJson(this.data), InviteSharingNotExist.class);
                 break;
 
             default:
-                logger.a("Unknown Event Type:" + event);
+                logger.info("Unknown Event Type:" + event);
                 data = new UnknownEventData();
                 break;
         }
@@ -541,7 +541,7 @@ public class ServerEvent {
             // The sharing is removed from the registry before the event is posted, so subscribers
             // already see it gone.
             SharingRegistry.removeReceivedSharing(this.token);
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().post(this);
         }
     }
 
@@ -576,7 +576,7 @@ public class ServerEvent {
             SharingRegistry.addSharing(sharing);
 
             // Posted after the sharing is registered.
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().post(this);
 
             // The sharing is registered before the dump is requested, so a later PositionsDumped
             // can find it through SharingRegistry.getSharing. Expired sharings get no dump
@@ -619,7 +619,7 @@ public class ServerEvent {
                 sharing.lastCheckersUpdateAt = this.lastCheckedAt;
                 sharing.checkers = this.checkers;
 
-                EventBus.getDefault().d(this);
+                EventBus.getDefault().post(this);
             }
         }
     }
@@ -642,7 +642,7 @@ public class ServerEvent {
             if (sharing != null) {
                 sharing.expiredAt = this.expiredAt;
 
-                EventBus.getDefault().d(this);
+                EventBus.getDefault().post(this);
 
                 if (expiredAt < ServerClock.now()) {
                     // The Toast is posted to the main looper so it can be shown from whatever
@@ -679,7 +679,7 @@ public class ServerEvent {
             SharingRegistry.addReceivedSharing(sharing);
 
             // Posted after the sharing is stored in the registry.
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().post(this);
 
             // Registered as a received sharing before the dump request, so a later PositionsDumped
             // can find it through getReceivedSharing. Expired sharings are not dumped.

@@ -1,0 +1,19 @@
+package cn.belvanor.android.tikiwhere.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to MapFragment.showDestination.
+ */
+class ActionFClickListener implements View.OnClickListener {
+    final InjectedMapFragment owner;
+
+    ActionFClickListener(InjectedMapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        owner.showDestination();
+    }
+}

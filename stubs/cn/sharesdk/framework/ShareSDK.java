@@ -1,0 +1,8 @@
+// Stands in for ShareSDK's entry point: nothing to set up.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+    public static void initSDK(Context context, String appKey) {}
+}

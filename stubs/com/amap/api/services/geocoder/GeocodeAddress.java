@@ -1,0 +1,17 @@
+// Stands in for the AMap search SDK's GeocodeAddress.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+    private final LatLonPoint point;
+    private final String formatAddress;
+
+    public GeocodeAddress(LatLonPoint point, String formatAddress) {
+        this.point = point;
+        this.formatAddress = formatAddress;
+    }
+
+    public LatLonPoint getLatLonPoint() { return point; }
+    public String getFormatAddress() { return formatAddress; }
+}

@@ -1,0 +1,12 @@
+// Stands in for the AMap search SDK's GeocodeResult.
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+public class GeocodeResult {
+    private final List<GeocodeAddress> addresses;
+
+    public GeocodeResult(List<GeocodeAddress> addresses) { this.addresses = addresses; }
+
+    public List<GeocodeAddress> getGeocodeAddressList() { return addresses; }
+}
