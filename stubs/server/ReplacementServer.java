@@ -1,5 +1,5 @@
 // Stands in for the app's server (http://server.example/, ws /stream/<userKey>): the protocol of
-// notes/protocol.md with its state in memory. Run: java server.ReplacementServer [port] (default 80).
+// notes/protocol.md with its state in memory. Run: java -Djdk.net.hosts.file=stubs/hosts server.ReplacementServer [port] (default 80).
 package server;
 
 import com.google.gson.Gson;
@@ -12,6 +12,7 @@ import fi.iki.elonen.NanoWSD;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -62,8 +63,8 @@ public class ReplacementServer {
     });
     final NanoWSD http;
 
-    ReplacementServer(int port) {
-        http = new NanoWSD("127.0.0.1", port) {
+    ReplacementServer(String host, int port) {
+        http = new NanoWSD(host, port) {
             @Override
             protected WebSocket openWebSocket(IHTTPSession s) {
                 return new Sock(s);
@@ -76,10 +77,10 @@ public class ReplacementServer {
         };
     }
 
-    /** Starts the server on 127.0.0.1:port, or returns the one already running in this JVM. */
+    /** Starts the server where the hosts file puts server.example, or returns the one running in this JVM. */
     public static synchronized ReplacementServer start(int port) throws IOException {
         if (running == null) {
-            ReplacementServer s = new ReplacementServer(port);
+            ReplacementServer s = new ReplacementServer(InetAddress.getByName("server.example").getHostAddress(), port);
             s.http.start(0, true); // no read timeout: it would close idle sockets
             s.timer.scheduleAtFixedRate(() -> {
                 synchronized (s) {
