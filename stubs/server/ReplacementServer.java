@@ -14,8 +14,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -37,11 +35,11 @@ public class ReplacementServer {
     static final long INVITE_AGE = 24 * 3600 * 1000L;
     private static ReplacementServer running;
 
-    static class Sharing {
-        String token, owner, secret, nickname;
-        long t, createdAt, expiredAt;
-        JsonElement ext;
-        final List<JsonObject> positions = new ArrayList<>();
+    public static class Sharing {
+        public String token, owner, secret, nickname;
+        public long t, createdAt, expiredAt;
+        public JsonElement ext;
+        public final List<JsonObject> positions = new ArrayList<>();
         final Set<String> subscribers = new LinkedHashSet<>(), groups = new LinkedHashSet<>();
     }
 
@@ -51,7 +49,7 @@ public class ReplacementServer {
         final Set<String> members = new LinkedHashSet<>();
     }
 
-    final Map<String, Sharing> sharings = new HashMap<>();
+    public final Map<String, Sharing> sharings = new HashMap<>();
     final Map<String, Group> groups = new HashMap<>();
     final Map<String, JsonObject> users = new HashMap<>(), invites = new HashMap<>();
     final Map<String, List<NanoWSD.WebSocket>> sockets = new HashMap<>();
@@ -157,10 +155,13 @@ public class ReplacementServer {
                         uri.endsWith(".png") ? "image/png" : "image/jpeg", new ByteArrayInputStream(b), b.length);
             }
             if (uri.equals("/upload/image")) {
-                Map<String, String> files = new HashMap<>();
-                s.parseBody(files);
-                String name = UUID.randomUUID() + (s.getParameters().get("image").get(0).endsWith(".png") ? ".png" : ".jpg");
-                images.put(name, Files.readAllBytes(Paths.get(files.get("image"))));
+                byte[] b = new byte[Integer.parseInt(s.getHeaders().get("content-length"))];
+                new DataInputStream(s.getInputStream()).readFully(b);
+                // The one part is cut out here: NanoHTTPD takes a file part with no Content-Type (as Ion sends it) for a field.
+                String part = new String(b, StandardCharsets.ISO_8859_1);
+                int start = part.indexOf("\r\n\r\n") + 4;
+                String name = UUID.randomUUID() + (part.substring(0, start).contains(".png\"") ? ".png" : ".jpg");
+                images.put(name, part.substring(start, part.lastIndexOf("\r\n--")).getBytes(StandardCharsets.ISO_8859_1));
                 return json(obj("status", "OK", "data", obj("url", BASE + "images/" + name)));
             }
             if (uri.equals("/h/events")) {

@@ -11,5 +11,8 @@ public class FeedbackAgent {
     public FeedbackAgent(Context context) {}
 
     public Conversation getDefaultConversation() { return conversation; }
-    public void startFeedbackActivity() {}
+    /** The agent whose feedback screen was opened last, for tests. */
+    public static FeedbackAgent lastStarted;
+
+    public void startFeedbackActivity() { lastStarted = this; }
 }

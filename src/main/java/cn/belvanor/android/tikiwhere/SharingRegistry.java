@@ -108,7 +108,7 @@ public class SharingRegistry {
             // one nickname always maps to the same theme.
             if (sharing.sharingUiTheme == null) {
                 sharing.sharingUiTheme =
-                        SharingTheme.pickTheme(1 + sharing.nickname.hashCode() % (SharingTheme.themes.length - 1));
+                        SharingTheme.pickTheme(1 + Math.abs(sharing.nickname.hashCode() % (SharingTheme.themes.length - 1)));
             }
 
             if (receivedSharings.containsKey(sharing.token)) {

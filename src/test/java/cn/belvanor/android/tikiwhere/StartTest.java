@@ -1,16 +1,25 @@
 package cn.belvanor.android.tikiwhere;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
+import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
+import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
+import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
+import cn.belvanor.android.tikiwhere.ui.SharingFragment;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends AppTestCase {
@@ -25,5 +34,69 @@ public class StartTest extends AppTestCase {
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
         waitFor("the socket", () -> WebSocketService.getInstance().isConnected());
+    }
+
+    @Test
+    public void tabsActionAndMenu() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.pager);
+        Class<?>[] pages = {InjectedMapFragment.class, SharingFragment.class, GroupListFragment2.class, InjectedFeedbackFragment.class};
+        int[] buttons = {R.id.first_button, R.id.second_button, R.id.third_button, R.id.fourth_button};
+        assertEquals(4, pager.getAdapter().getCount());
+        for (int i = 3; i >= 0; i--) {
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(i, pager.getCurrentItem());
+            assertEquals(pages[i], ((TabsPagerAdapter) pager.getAdapter()).getItem(i).getClass());
+            for (int b = 0; b < 4; b++) {
+                assertEquals(b == i, main.findViewById(buttons[b]).isSelected());
+            }
+        }
+        main.findViewById(R.id.transparent_action).performClick();
+        assertEquals(CreateShareActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main).clickMenuItem(R.id.action_invite);
+        assertEquals(InviteShareActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(main).clickMenuItem(R.id.action_party_create);
+        assertEquals(PartyModifyActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpPagesEndWithStartButton() {
+        HelpActivity_ help = Robolectric.buildActivity(HelpActivity_.class).setup().get();
+        assertTrue(new AppPreferences2(help).getHasShowHelpPages().get());
+        ViewPager pager = help.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        View start = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.startUseBtn);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void crashIsReportedRestartSetAndProcessExits() {
+        TikiApplication app = TikiApplication.getInstance();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(2, status[0]);
+        assertTrue(ShadowLog.getLogsForTag("CrashReporter").get(0).throwable instanceof IllegalStateException);
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        assertEquals(app.restartIntent, shadowOf(alarms).getNextScheduledAlarm().operation);
     }
 }

@@ -91,7 +91,7 @@ public class GroupModel {
       // 按昵称的哈希值选择主题
       sharingModel.sharingUiTheme =
           SharingTheme.pickTheme(
-              sharingModel.nickname.hashCode() % (SharingTheme.themes.length - 1) + 1);
+              Math.abs(sharingModel.nickname.hashCode() % (SharingTheme.themes.length - 1)) + 1);
 
       // nickname must be non-null. The same nickname always maps to the same theme index.
       sharingModelMap.put(sharingModel.token, sharingModel);

@@ -3,6 +3,7 @@ package cn.belvanor.android.tikiwhere.ui;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.belvanor.android.core.device.DeviceIdProvider;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.UserCache;
 import cn.belvanor.android.tikiwhere.net.ErrorHandler;
@@ -22,7 +23,7 @@ class AvatarUploadCallback implements com.koushikdutta.async.future.FutureCallba
 	@Override
 	public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> result) {
 		Log.i("3,", "-----------------------------result－－－－－－－－－－－－"
-				+ result.getHeaders().getResponseCode());
+				+ (result == null ? e : result.getHeaders().getResponseCode()));
 		// Acts only when handleError returns false, result.getHeaders().getResponseCode() is 200 and the body status is
 		// OK. Otherwise nothing is sent.
 		if (ErrorHandler.handleError(TikiApplication.getInstance(), e, result)) {
@@ -36,7 +37,7 @@ class AvatarUploadCallback implements com.koushikdutta.async.future.FutureCallba
 								.getUsername().get())) {
 
 					Map<String, String> m = UserCache.getUser(
-							feedbackFragment.session.getUserkey().get())
+							"android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId())
 							.getUserExt();
 
 					// The new URL is stored in the cached user's ext map, and the whole map goes

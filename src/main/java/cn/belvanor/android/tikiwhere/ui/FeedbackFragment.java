@@ -149,6 +149,18 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
         dialog.show(getFragmentManager(), "dialog");
 	}
 	
+	void showPhotoMenu() {
+		// The avatar's photo menu; menuClickListener closes it and takes or picks the photo.
+		View menu = View.inflate(getActivity(), R.layout.activity_user_photo, null);
+		menu.findViewById(R.id.takePhoto).setOnClickListener(menuClickListener);
+		menu.findViewById(R.id.pickPhoto).setOnClickListener(menuClickListener);
+		menuDialog = new TikiPopupWindow();
+		menuDialog.setContentView(menu);
+		menuDialog.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		menuDialog.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		menuDialog.showAsDropDown(avatarView);
+	}
+	
 	void shareApp() {
 		MobclickAgent.onEvent(getActivity(), "share_app");
 		

@@ -94,6 +94,15 @@ public final class InjectedFeedbackFragment
 			nameText.setOnClickListener(new AvatarClickListener(this));
 		}
 		
+		if (avatarView != null) {
+			avatarView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showPhotoMenu();
+				}
+			});
+		}
+		
 		view = finder.findViewById(R.id.shareView);
 		if (view != null) {
 			view.setOnClickListener(new ShareClickListener(this));

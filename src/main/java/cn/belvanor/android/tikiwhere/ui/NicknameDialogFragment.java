@@ -71,4 +71,11 @@ public class NicknameDialogFragment extends DialogFragment
         dismissListener = onDismissListener;
         return this;
     }
+
+    @Override
+    public void onDismiss(DialogInterface dialog)
+    {
+        super.onDismiss(dialog);
+        dismissListener.onDismiss(dialog);
+    }
 }

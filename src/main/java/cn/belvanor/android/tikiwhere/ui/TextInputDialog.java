@@ -1,6 +1,7 @@
 package cn.belvanor.android.tikiwhere.ui;
 
 import android.app.DialogFragment;
+import android.text.TextUtils;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -8,7 +9,7 @@ import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.TextInputEvent;
 
 /**
- * Confirm hands a TextInputEvent to de.greenrobot.event.EventBus and then dismisses; cancel only dismisses.
+ * Confirm hands a non-empty text as a TextInputEvent to de.greenrobot.event.EventBus and then dismisses; cancel only dismisses.
  */
 public class TextInputDialog extends DialogFragment {
     EditText input;
@@ -27,7 +28,7 @@ public class TextInputDialog extends DialogFragment {
 
     protected void onConfirmClick() {
         text = input.getText().toString();
-        if (text != null) {
+        if (!TextUtils.isEmpty(text)) {
             de.greenrobot.event.EventBus.getDefault().post(new TextInputEvent(text));
         }
 

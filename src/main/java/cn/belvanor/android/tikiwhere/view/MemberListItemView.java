@@ -159,6 +159,8 @@ public class MemberListItemView extends LinearLayout implements Checkable {
     }
 
     public void attachMap(MapView map) {
+        // Rows bound before the list had its map get it here, for the zoom on a later check.
+        this.mapView = map;
         // Only visible rows redraw on the map and refresh their status.
         if (this.getVisibility() == View.VISIBLE) {
             sessionHolder.updateMap(map);

@@ -74,7 +74,7 @@ public class SharingItemView extends LinearLayout implements Checkable {
 
     /**
      * The title is the nickname, or "我" when it is null, followed by the creation time as HH:mm.
-     * An empty or null secret hides both secret views.
+     * An empty or null secret hides both secret views; a PIN shows them (rows are reused).
      */
     public void bind(SharingModel sharing, int position){
         this.sharing = sharing;
@@ -84,6 +84,8 @@ public class SharingItemView extends LinearLayout implements Checkable {
             secretText.setVisibility(GONE);
             secretContainer.setVisibility(GONE);
         }else {
+            secretText.setVisibility(VISIBLE);
+            secretContainer.setVisibility(VISIBLE);
             secretText.setText(sharing.secret);
         }
         refreshViews();
@@ -160,13 +162,13 @@ public class SharingItemView extends LinearLayout implements Checkable {
     }
 
     /**
-     * 60 * 15 * 1000 ms is 15 minutes. The expiry is moved locally at once, without waiting for a
-     * server reply.
+     * 60 * 15 * 1000 ms is 15 minutes. The expiry is moved locally at once, before the send, so a
+     * fast server reply (which sets the expiry) is not extended a second time.
      */
     void extendSharing(){
         MobclickAgent.onEvent(TikiApplication.getInstance(), "btn_extend_sharing");
-        WebSocketService.getInstance().send(ClientEvent.extendShare(sharing.token, 60 * 15 * 1000));
         sharing.expiredAt += 60 * 15 * 1000;
+        WebSocketService.getInstance().send(ClientEvent.extendShare(sharing.token, 60 * 15 * 1000));
         refreshViews();
     }
 

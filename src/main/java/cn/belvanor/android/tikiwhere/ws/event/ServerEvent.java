@@ -244,7 +244,7 @@ public class ServerEvent {
             for (String memberKey : memberKeys) {
                 if (group.user(memberKey) == null) {
                     UserModel user = UserCache.getOrLoadUser(memberKey, true);
-                    group.addUser(UserModel.load(memberKey));
+                    group.addUser(user);
                     // A member with no nickname yet triggers an inquiry to the server. The reply
                     // arrives as UserInfoResult, which fills in the nickname and saves the user.
                     if (user.nickname == null) {
@@ -267,7 +267,7 @@ public class ServerEvent {
             // duplicate.
             if (group != null && group.user(memberKey) == null) {
                 UserModel user = UserCache.getOrLoadUser(memberKey, true);
-                group.addUser(UserModel.load(memberKey));
+                group.addUser(user);
                 if (user.nickname == null) {
                     WebSocketService.getInstance().send(ClientEvent.inquireUser(memberKey));
                 }
