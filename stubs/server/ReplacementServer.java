@@ -52,7 +52,7 @@ public class ReplacementServer {
     public final Map<String, Sharing> sharings = new HashMap<>();
     final Map<String, Group> groups = new HashMap<>();
     final Map<String, JsonObject> users = new HashMap<>(), invites = new HashMap<>();
-    final Map<String, List<NanoWSD.WebSocket>> sockets = new HashMap<>();
+    public final Map<String, List<NanoWSD.WebSocket>> sockets = new HashMap<>();
     final Map<String, byte[]> images = new ConcurrentHashMap<>();
     final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "server-heartbeat");

@@ -3,18 +3,23 @@ package cn.belvanor.android.tikiwhere;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
+import cn.belvanor.android.tikiwhere.remote.UpdateMySharingService;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import server.ReplacementServer;
 
@@ -25,9 +30,11 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    protected ReplacementServer server;
+
     @Before
     public void startServer() throws Exception {
-        ReplacementServer.start(80);
+        server = ReplacementServer.start(80);
     }
 
     @After
@@ -51,6 +58,14 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The sharing service as a device binds it: created (it connects the WebSocket) and handed to bindService. */
+    protected static ServiceController<UpdateMySharingService> bindableService() {
+        ServiceController<UpdateMySharingService> sc = Robolectric.buildService(UpdateMySharingService.class).create();
+        shadowOf((Application) context()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), UpdateMySharingService.class), sc.get().onBind(null));
+        return sc;
     }
 
     /** Makes this install another user: another device id, and a new WebSocket under it. */

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -136,10 +135,8 @@ public class CreateSharingTest extends AppTestCase {
         for (SharingModel old : SharingRegistry.getSharings()) {
             SharingRegistry.removeSharing(old.token);
         }
-        ServiceController<UpdateMySharingService> sc = Robolectric.buildService(UpdateMySharingService.class).create();
+        ServiceController<UpdateMySharingService> sc = bindableService();
         UpdateMySharingService service = sc.get();
-        shadowOf((android.app.Application) context()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), UpdateMySharingService.class), service.onBind(null));
         ActivityController<MainActivity_> mc = Robolectric.buildActivity(MainActivity_.class).setup();
         MainActivity_ main = mc.get();
         main.findViewById(R.id.transparent_action).performClick();

@@ -39,6 +39,7 @@ public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {
+        bindableService();
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Activity splash = open(launcher);
         show(splash, "splash");

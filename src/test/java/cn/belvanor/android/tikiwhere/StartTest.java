@@ -9,16 +9,18 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import cn.belvanor.android.tikiwhere.net.WebSocketService;
+import cn.belvanor.android.tikiwhere.remote.UpdateMySharingService;
 import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
 import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
 import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
 import cn.belvanor.android.tikiwhere.ui.SharingFragment;
 
-import java.time.Duration;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,14 +28,23 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void splashLeadsToMainScreenWithHelpOnFirstRun() {
+        String user = "android-" + UUID.randomUUID();
+        becomeUser(user.substring(8));
+        ServiceController<UpdateMySharingService> service = bindableService();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent help = shadowOf(splash).getNextStartedActivity();
         assertEquals(HelpActivity_.class.getName(), help.getComponent().getClassName());
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
-        waitFor("the socket", () -> WebSocketService.getInstance().isConnected());
+        ActivityController<MainActivity_> activity = Robolectric.buildActivity(MainActivity_.class, main).setup();
+        waitFor("the socket", () -> {
+            synchronized (server) {
+                return server.sockets.containsKey(user);
+            }
+        });
+        activity.destroy();
+        service.unbind().destroy();
     }
 
     @Test
