@@ -32,10 +32,12 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ReplacementServer;
 
@@ -74,7 +76,10 @@ public class SharingTabTest extends AppTestCase {
         ListView list = list(main);
         waitFor("the row", () -> position(list) >= 0);
         list.setSelection(position(list));
-        waitFor("the row shown", () -> list.getFirstVisiblePosition() <= position(list) && position(list) <= list.getLastVisiblePosition());
+        waitFor("the row shown", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame: the list lays out
+            return list.getFirstVisiblePosition() <= position(list) && position(list) <= list.getLastVisiblePosition();
+        });
         return list.getChildAt(position(list) - list.getFirstVisiblePosition());
     }
 
