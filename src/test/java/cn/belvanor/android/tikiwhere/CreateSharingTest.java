@@ -39,16 +39,8 @@ import server.ReplacementServer;
 
 public class CreateSharingTest extends AppTestCase {
 
-    static ReplacementServer server() {
-        try {
-            return ReplacementServer.start(80);
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static long expiry(ReplacementServer.Sharing s) {
-        synchronized (server()) {
+    long expiry(ReplacementServer.Sharing s) {
+        synchronized (server) {
             return s.expiredAt;
         }
     }
@@ -102,7 +94,7 @@ public class CreateSharingTest extends AppTestCase {
         String url = main.getStringExtra("shareUrl");
         String token = url.substring(url.lastIndexOf('/') + 1);
         assertEquals("1234", SharingRegistry.getSharing(token).secret);
-        ReplacementServer.Sharing s = server().sharings.get(token);
+        ReplacementServer.Sharing s = server.sharings.get(token);
         assertEquals(90 * 60000, s.expiredAt - s.createdAt);
         assertEquals("1234", s.secret);
         assertEquals("true", s.ext.getAsJsonObject().get("x-allow-access-afterwards").getAsString());
@@ -146,7 +138,7 @@ public class CreateSharingTest extends AppTestCase {
         waitFor("the reply", a::isFinishing);
         String url = shadowOf(a).getNextStartedActivity().getStringExtra("shareUrl");
         String token = url.substring(url.lastIndexOf('/') + 1);
-        ReplacementServer.Sharing s = server().sharings.get(token);
+        ReplacementServer.Sharing s = server.sharings.get(token);
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertEquals("正在分享位置", shadowOf(n).getContentTitle());
         assertTrue(shadowOf(n).getContentText().toString().matches(" 4[45]分钟\\d+秒 后分享结束"));
@@ -158,7 +150,7 @@ public class CreateSharingTest extends AppTestCase {
         fix.setAccuracy(10);
         shadowOf(locationManager()).simulateLocation(fix);
         waitFor("the position on the server", () -> {
-            synchronized (server()) {
+            synchronized (server) {
                 return s.positions.stream().anyMatch(p -> p.getAsJsonObject("p").get("lat").getAsDouble() == 48.85);
             }
         });

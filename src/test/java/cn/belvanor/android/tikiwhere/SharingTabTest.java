@@ -125,7 +125,7 @@ public class SharingTabTest extends AppTestCase {
         MainActivity_ main = openTab();
         createSharing(null, null);
         View row = row(main);
-        ReplacementServer.Sharing onServer = ReplacementServer.start(80).sharings.get(token);
+        ReplacementServer.Sharing onServer = server.sharings.get(token);
         long expiry = SharingRegistry.getSharing(token).expiredAt;
         row.findViewById(R.id.extend).performClick();
         assertEquals("总:01:00:00", text(row, R.id.share_session_total_duration));
