@@ -1,5 +1,5 @@
-// Stands in for the app's server (http://server.example/, ws /stream/<userKey>): the protocol of
-// notes/protocol.md with its state in memory. Run: java -Djdk.net.hosts.file=stubs/hosts server.ReplacementServer [port] (default 80).
+// Stands in for the app's server (http://server.example/, ws /stream/<userKey>): the protocol that the app's
+// net/EventSender and ws/event (ClientEvent, ServerEvent) define, with its state in memory. Run: java -Djdk.net.hosts.file=stubs/hosts server.ReplacementServer [port] (default 80).
 package server;
 
 import com.google.gson.Gson;

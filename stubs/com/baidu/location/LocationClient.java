@@ -1,5 +1,6 @@
 // Stands in for the Baidu location SDK's LocationClient (a device): while started it hands on, every scan span,
-// the Android LocationManager's last network fix as a network (161) BDLocation, on the main looper.
+// the Android LocationManager's last network fix as a network (161) BDLocation, on the main looper, in GCJ-02 when
+// the option's coordinate type asks for gcj02.
 package com.baidu.location;
 
 import android.content.Context;
@@ -7,6 +8,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.location.core.CoordinateConvert;
+import com.amap.api.location.core.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +30,11 @@ public class LocationClient {
                 loc.setLocType(161);
                 loc.setLatitude(fix.getLatitude());
                 loc.setLongitude(fix.getLongitude());
+                if ("gcj02".equals(option.coorType)) {
+                    GeoPoint p = CoordinateConvert.fromGpsToAMap(fix.getLatitude(), fix.getLongitude());
+                    loc.setLatitude(p.getLatitudeE6() / 1e6);
+                    loc.setLongitude(p.getLongitudeE6() / 1e6);
+                }
                 loc.setRadius(fix.getAccuracy());
                 loc.setDirection(fix.getBearing());
                 loc.setSpeed(fix.getSpeed());

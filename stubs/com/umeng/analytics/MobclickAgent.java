@@ -9,8 +9,6 @@ public class MobclickAgent {
     public static void setCatchUncaughtExceptions(boolean enabled) {}
     public static void updateOnlineConfig(Context context) {}
     public static void onEvent(Context context, String eventId) {}
-    public static void onResume(Context context) {}
-    public static void onPause(Context context) {}
     public static void reportError(Context context, Throwable e) {}
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {}
 }

@@ -108,5 +108,4 @@ public class AMap {
     public List<Polyline> getPolylines() { return polylines; }
     public void performMapClick(LatLng latLng) { if (clickListener != null) clickListener.onMapClick(latLng); }
     public boolean performMarkerClick(Marker m) { return markerClickListener != null && markerClickListener.onMarkerClick(m); }
-    public void performTouch(MotionEvent e) { if (touchListener != null) touchListener.onTouch(e); }
 }

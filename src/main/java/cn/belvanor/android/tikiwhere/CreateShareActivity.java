@@ -84,6 +84,7 @@ public class CreateShareActivity extends BaseActivity {
      * Invite details arrive through a callback and may later overwrite duration and destination.
      */
     void setupViews() {
+        applyDuration(duration);
         fetchInviteInfo();
         bindSeekBarListener();
         bindDestinationListener();

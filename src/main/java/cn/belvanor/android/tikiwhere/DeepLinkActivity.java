@@ -42,6 +42,7 @@ public class DeepLinkActivity extends Activity {
                     joinGroup(segments.get(1));
                 } else if (segments.get(0).equals("i")) {
                     CreateShareActivity_.createIntentBuilder(this).withInviteToken(segments.get(1)).start();
+                    super.finish();
                 }
             } else if (segments != null && segments.size() == 1) {
                 MobclickAgent.onEvent(this, "open_sharing_inapp_with_daonale_schema");
@@ -52,6 +53,7 @@ public class DeepLinkActivity extends Activity {
                     joinGroup(id);
                 } else if (uri.getHost().equals("i")) {
                     CreateShareActivity_.createIntentBuilder(this).withInviteToken(id).start();
+                    super.finish();
                 }
             }
         }

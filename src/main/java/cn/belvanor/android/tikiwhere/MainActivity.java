@@ -108,18 +108,16 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A sharing was opened: show it on the map.
+     * A sharing was opened: the map tab lists it by itself.
      */
     public void onEvent(ServerEvent.SubscriptionAccepted event) {
-        viewPager.setCurrentItem(0);
     }
 
     /**
-     * A new own sharing: the service sends its positions; show the own sharings tab.
+     * A new own sharing: the service sends its positions.
      */
     public void onEvent(ServerEvent.SharingCreated event) {
         connection.pushSharing(SharingRegistry.getSharing(event.token));
-        viewPager.setCurrentItem(1);
     }
 
     @Override

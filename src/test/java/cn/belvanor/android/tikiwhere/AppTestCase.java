@@ -6,11 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.remote.UpdateMySharingService;
 
+import com.google.gson.Gson;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ReplacementServer;
 
@@ -32,13 +44,29 @@ public abstract class AppTestCase {
 
     protected ReplacementServer server;
 
+    private static final List<ServiceController<UpdateMySharingService>> services = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         server = ReplacementServer.start(80);
+        // A new process: a new event bus, and the location source with no listener, fix or filter state.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field source = UpdateMySharingService.class.getDeclaredField("locationSource");
+        source.setAccessible(true);
+        Constructor<?> fresh = source.get(null).getClass().getDeclaredConstructor();
+        fresh.setAccessible(true);
+        source.set(null, fresh.newInstance());
     }
 
+    /** The process ends: its services stop (their timers with them) and the socket closes. */
     @After
-    public void closeSocket() {
+    public void endProcess() {
+        for (ServiceController<UpdateMySharingService> sc : services) {
+            sc.destroy();
+        }
+        services.clear();
         WebSocketService.disconnect();
     }
 
@@ -65,7 +93,27 @@ public abstract class AppTestCase {
         ServiceController<UpdateMySharingService> sc = Robolectric.buildService(UpdateMySharingService.class).create();
         shadowOf((Application) context()).setComponentNameAndServiceForBindService(
                 new ComponentName(context(), UpdateMySharingService.class), sc.get().onBind(null));
+        services.add(sc);
         return sc;
+    }
+
+    /**
+     * The device's network fix there, reaching the app as on a device: the location stand-in hands it
+     * to the sharing service at its next scan, and the main screen's poll (bound through
+     * bindableService()) stores and posts it. Returns the fix as stored, in GCJ-02.
+     */
+    protected static Location locate(double lat, double lng) {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(20);
+        fix.setTime(System.currentTimeMillis());
+        AppPreferences2 preferences = new AppPreferences2(context());
+        String before = preferences.getLastLocationJson().get();
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor("the fix on the main screen", () -> !preferences.getLastLocationJson().get().equals(before));
+        return new Gson().fromJson(preferences.getLastLocationJson().get(), Location.class);
     }
 
     /** Makes this install another user: another device id, and a new WebSocket under it. */

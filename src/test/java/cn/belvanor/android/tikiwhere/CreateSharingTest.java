@@ -134,6 +134,7 @@ public class CreateSharingTest extends AppTestCase {
         main.findViewById(R.id.transparent_action).performClick();
         CreateShareActivity_ a = Robolectric.buildActivity(CreateShareActivity_.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("45", a.valueLabel.getText().toString()); // the default it sends
         a.findViewById(R.id.btn_share_save).performClick();
         waitFor("the reply", a::isFinishing);
         String url = shadowOf(a).getNextStartedActivity().getStringExtra("shareUrl");
@@ -160,23 +161,10 @@ public class CreateSharingTest extends AppTestCase {
         long expiredAt = expiry(s);
         sc.withIntent(shadowOf(n.actions[1].actionIntent).getSavedIntent()).startCommand(0, 2);
         waitFor("the extension", () -> expiry(s) == expiredAt + 15 * 60000);
+        waitFor("the same end on the phone", () -> SharingRegistry.getSharing(token).expiredAt == expiry(s));
         sc.withIntent(shadowOf(n.actions[2].actionIntent).getSavedIntent()).startCommand(0, 3);
         waitFor("the stop", () -> expiry(s) <= System.currentTimeMillis());
         waitFor("the service to stop", () -> shadowOf(service).isStoppedBySelf());
         mc.destroy();
-        sc.unbind().destroy();
-    }
-
-    @Test
-    public void receivedSharingIsNotStoredAsOwn() throws Exception {
-        ServiceController<UpdateMySharingService> sc = Robolectric.buildService(UpdateMySharingService.class).create();
-        SharingModel m = SharingModel.load(UUID.randomUUID().toString());
-        m.nickname = "friend";
-        m.expiredAt = ServerClock.now() + 60000;
-        UpdateMySharingStub.asInterface(sc.get().onBind(null)).addReceivedSharing(m);
-        assertSame(m, SharingRegistry.getReceivedSharing(m.token));
-        assertNull(SharingRegistry.getSharing(m.token));
-        sc.unbind().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

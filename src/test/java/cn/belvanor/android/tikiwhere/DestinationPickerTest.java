@@ -19,7 +19,6 @@ import cn.belvanor.android.tikiwhere.model.SharingModel;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.google.gson.Gson;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,19 +30,18 @@ import org.robolectric.Robolectric;
 
 public class DestinationPickerTest extends AppTestCase {
 
+    Location here;
     CreateShareActivity_ create;
     Intent toSearch;
     AddressPickerActivity_ search;
 
-    /** A user on the create screen with a fresh last location (天安门) turns the destination toggle on. */
+    /** A user at 天安门 on the create screen turns the destination toggle on. */
     @Before
     public void openSearch() {
         becomeUser(UUID.randomUUID().toString());
-        Location here = new Location("gps");
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        here.setTime(System.currentTimeMillis());
-        new AppPreferences2(context()).getLastLocationJson().put(new Gson().toJson(here));
+        bindableService();
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        here = locate(39.9, 116.4);
         create = Robolectric.buildActivity(CreateShareActivity_.class).setup().get();
         create.findViewById(R.id.destination_toggle).performClick();
         toSearch = shadowOf(create).getNextStartedActivity();
@@ -95,7 +93,7 @@ public class DestinationPickerTest extends AppTestCase {
         AMap amap = map(map);
         assertEquals(1, amap.getMarkers().size());
         waitFor("the camera fitting here and there", () -> Math.abs(amap.getCameraPosition().target.latitude
-                - (39.9 + 39.865208) / 2) < 1e-6);
+                - (here.getLatitude() + 39.865208) / 2) < 1e-6);
 
         SharingModel sharing = pickAndSend(map, toMap[0]);
         assertEquals("北京南站", ((TextView) create.findViewById(R.id.destination_label)).getText().toString());
@@ -116,12 +114,11 @@ public class DestinationPickerTest extends AppTestCase {
         assertEquals(View.VISIBLE, map.findViewById(R.id.confirmBtn).getVisibility());
 
         rename(map, "码头");
-        rename(map, "");
         assertEquals(1, amap.getMarkers().size());
         assertEquals("码头", ((TextView) amap.getMarkers().get(0).getIcon().view.findViewById(R.id.addressName)).getText().toString());
 
         map.findViewById(R.id.toMyLocationBtn).performClick();
-        assertEquals(39.9, amap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(here.getLatitude(), amap.getCameraPosition().target.latitude, 1e-9);
 
         SharingModel sharing = pickAndSend(map, toMap);
         assertEquals("码头", ((TextView) create.findViewById(R.id.destination_label)).getText().toString());

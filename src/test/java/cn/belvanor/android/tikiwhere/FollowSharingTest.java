@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import cn.belvanor.android.core.util.ServerClock;
 import cn.belvanor.android.tikiwhere.address.AddressItem;
-import cn.belvanor.android.tikiwhere.event.LocationEvent;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.net.EventSender;
 import cn.belvanor.android.tikiwhere.view.LabelView;
@@ -39,8 +38,6 @@ import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.WebSocket;
 import com.koushikdutta.ion.Response;
 
-import de.greenrobot.event.EventBus;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Two users on one replacement server: A shares, B opens A's link, follows it on the map and sees
@@ -158,6 +156,8 @@ public class FollowSharingTest extends AppTestCase {
         WebSocket phoneA = phoneOf(SharingRegistry.getReceivedSharing(token).userKey);
         phoneA.send(new Gson().toJson(ClientEvent.move(fix(30.001, 120.0), null)));
         waitForPositions(token, 2);
+        phoneA.send(new Gson().toJson(ClientEvent.abortSharing(token)));
+        waitFor("the stop notice", () -> ("足迹分享" + token + "已结束").equals(ShadowToast.getTextOfLatestToast()));
         phoneA.close();
     }
 
@@ -192,6 +192,7 @@ public class FollowSharingTest extends AppTestCase {
         ext.put("x-destination", new Gson().toJson(dest));
         String token = share(null, fix(30.0, 120.0), ext, 600000).token;
         newPhone();
+        bindableService();
         BrowserOpenActivity_ screen = open(new Intent(context(), BrowserOpenActivity_.class).putExtra("SubscribeToken", token));
         waitForPositions(token, 1);
         View map = mapTab(screen);
@@ -209,12 +210,12 @@ public class FollowSharingTest extends AppTestCase {
         assertCamera(amap, 30.0, 120.0);
         map.findViewById(R.id.destination_button).performClick();
         assertCamera(amap, 30.005, 120.005);
-        EventBus.getDefault().post(new LocationEvent(fix(29.0, 119.0)));
+        Location me = locate(29.0, 119.0);
         waitFor("my location", () -> amap.getMyLocation() != null);
         map.findViewById(R.id.my_location_button).performClick();
-        assertCamera(amap, 29.0, 119.0);
+        assertCamera(amap, me.getLatitude(), me.getLongitude());
         map.findViewById(R.id.zoom_map_fit_button).performClick();
-        assertCamera(amap, 29.5, 119.5);
+        assertCamera(amap, (me.getLatitude() + 30.0) / 2, (me.getLongitude() + 120.0) / 2);
         map.findViewById(R.id.action_h).performClick();
         assertEquals(AMap.MAP_TYPE_SATELLITE, amap.getMapType());
         map.findViewById(R.id.action_j).performClick();
@@ -284,8 +285,9 @@ public class FollowSharingTest extends AppTestCase {
         ServerEvent.SharingCreated created = share(null, null, new HashMap<String, String>(), 600000);
         created.handle(); // on A's phone, as the create screen does
         String token = created.token;
-        new AppPreferences2(context()).getLastLocationJson().put(new Gson().toJson(fix(30.0, 120.0)));
+        bindableService();
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        locate(30.0, 120.0);
         View map = main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
         waitFor("the message button", () -> map.findViewById(R.id.placeholder).getVisibility() == View.VISIBLE);
         DialogFragment dialog = messageDialog(main, map);
@@ -297,7 +299,7 @@ public class FollowSharingTest extends AppTestCase {
         assertEquals(2, SharingRegistry.getSharing(token).getPositionModelsWitMsg().size());
         newPhone(); // A's phone is put away
         BrowserOpenActivity_ screen = open(link("http://server.example/s/" + token));
-        waitForPositions(token, 2);
+        waitForPositions(token, 3); // the fix and the two messages
         View bMap = mapTab(screen);
         waitFor("the route on the 1-s tick", () -> !amap(bMap).getPolylines().isEmpty());
         row(bMap, token).performClick();

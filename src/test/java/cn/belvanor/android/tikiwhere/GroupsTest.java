@@ -17,15 +17,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.belvanor.android.core.util.ServerClock;
+import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
 import cn.belvanor.android.tikiwhere.model.GroupModel;
 import cn.belvanor.android.tikiwhere.net.EventSender;
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
+import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.google.gson.Gson;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
+
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,22 +134,6 @@ public class GroupsTest extends AppTestCase {
     }
 
     @Test
-    public void joinByLinkStoresAndListsTheGroup() {
-        String a = newUser();
-        View tab = groupsTab();
-        String name = "g-" + UUID.randomUUID();
-        GroupModel created = create(tab, name);
-        String b = newUser();
-        GroupRepository.removeGroup(created.groupId); // the other install doesn't know it yet
-        openLink("http://server.example/g/" + created.groupId);
-        waitFor("the joined group", () -> GroupRepository.getGroup(created.groupId) != null);
-        GroupModel joined = GroupRepository.getGroup(created.groupId);
-        assertEquals(name, joined.groupName);
-        assertTrue(joined.user(a) != null && joined.user(b) != null);
-        assertEquals("2 成员 | 0 分享", summary(row(tab, name)));
-    }
-
-    @Test
     public void accessDeniedRemovesTheGroupWithAToast() {
         newUser();
         String id = "gone-" + UUID.randomUUID();
@@ -160,6 +154,7 @@ public class GroupsTest extends AppTestCase {
         GroupRepository.removeGroup(id);
         openLink("daonale://g/" + id);
         waitFor("both members", () -> GroupRepository.getGroup(id) != null && GroupRepository.getGroup(id).users().size() == 2);
+        waitFor("both on the list", () -> row(tab, name) != null && "2 成员 | 0 分享".equals(summary(row(tab, name))));
         GroupActivity_ page = page(id);
         assertEquals(name, ((TextView) page.findViewById(R.id.group_title)).getText().toString());
         assertEquals(2, ((LinearLayout) page.findViewById(R.id.members_container)).getChildCount());
@@ -175,8 +170,17 @@ public class GroupsTest extends AppTestCase {
         assertNull(row(tab, name));
     }
 
+    /** The names of the user updates that the open lists get. */
+    public static class UserUpdates extends CopyOnWriteArrayList<String> {
+        public void onEvent(UserUpdatedEvent event) {
+            add(event.userName);
+        }
+    }
+
     @Test
-    public void membersAndGroupInfoReachTheOtherMembersListAndPage() {
+    public void membersAndGroupInfoReachTheOtherMembersListAndPage() throws Exception {
+        UserUpdates updates = new UserUpdates();
+        EventBus.getDefault().register(updates);
         newUser();
         View tab = groupsTab();
         String name = "g-" + UUID.randomUUID();
@@ -192,6 +196,11 @@ public class GroupsTest extends AppTestCase {
         waitFor("the member on the list", () -> "2 成员 | 0 分享".equals(summary(row(tab, name))));
         waitFor("the member's nickname", () -> UserCache.getUser("android-" + b).nickname != null);
         assertTrue(nicknames(page(id)).contains("Bea;"));
+        WebSocket phoneB = AsyncHttpClient.getDefaultInstance().websocket("ws://server.example/stream/android-" + b, "my-protocol", null).get();
+        phoneB.send(new Gson().toJson(ClientEvent.updateUser("Bee", null)));
+        waitFor("the lists told of both names", () -> updates.containsAll(Arrays.asList("Bea", "Bee")));
+        phoneB.close();
+        EventBus.getDefault().unregister(updates);
         EventSender.sendUpdateGroup(context(), id, name + "!", new HashMap<>(), (e, r) -> replies.add(r));
         waitFor("the new name", () -> row(tab, name + "!") != null);
         EventSender.sendQuitGroup(context(), id, (e, r) -> replies.add(r));

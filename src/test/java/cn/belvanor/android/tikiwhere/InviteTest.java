@@ -1,6 +1,7 @@
 package cn.belvanor.android.tikiwhere;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ public class InviteTest extends AppTestCase {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         Intent next = shadowOf(handler).getNextStartedActivity();
         assertEquals(CreateShareActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(handler.isFinishing()); // the link screen leaves; the create screen opens the main one
+        assertNull(shadowOf(handler).getNextStartedActivity());
         return Robolectric.buildActivity(CreateShareActivity_.class, next).setup().get();
     }
 

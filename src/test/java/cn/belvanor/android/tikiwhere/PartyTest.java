@@ -21,10 +21,12 @@ import android.widget.TextView;
 import cn.belvanor.android.tikiwhere.address.AddressItem;
 import cn.belvanor.android.tikiwhere.model.GroupModel;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
+import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ws.event.Point;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -122,6 +124,7 @@ public class PartyTest extends AppTestCase {
     @Test
     public void partyEditedFromGroupPage() {
         GroupActivity_ page = partyFromMainMenu("Picnic");
+        assertTrue(page.findViewById(R.id.btn_create_party).isShown());
         page.findViewById(R.id.btn_create_party).performClick();
         PartyModifyActivity_ editor = sendParty(page, "Dinner");
         assertEquals("Dinner", text(openedGroupPage(editor), R.id.party_title));
@@ -134,6 +137,12 @@ public class PartyTest extends AppTestCase {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals((START.getTimeInMillis() - 45 * 60000) / 60000, alarm.getTriggerAtMs() / 60000);
+        // the alarm reaches a new process: no socket, and the repository holds only what storage holds
+        WebSocketService.disconnect();
+        GroupRepository.getCachedGroups().clear();
+        Field loaded = GroupRepository.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, false);
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);

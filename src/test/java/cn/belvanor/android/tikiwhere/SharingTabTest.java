@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.belvanor.android.tikiwhere.address.AddressItem;
-import cn.belvanor.android.tikiwhere.event.LocationEvent;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.net.EventSender;
 import cn.belvanor.android.tikiwhere.ws.event.Point;
@@ -25,8 +24,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.system.text.ShortMessage;
 
 import com.google.gson.Gson;
-
-import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -45,9 +42,10 @@ public class SharingTabTest extends AppTestCase {
 
     private String token, url;
 
-    /** A fresh user's main screen on the sharing tab. */
+    /** A fresh user's main screen, bound to the sharing service, on the sharing tab. */
     private MainActivity_ openTab() {
         becomeUser(UUID.randomUUID().toString());
+        bindableService();
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         main.secondButton.performClick();
         return main;
@@ -99,12 +97,10 @@ public class SharingTabTest extends AppTestCase {
     @Test
     public void tabListsNewSharingAndTicks() {
         MainActivity_ main = openTab();
+        Location here = locate(39.9, 116.4); // the sharing starts from it
         AddressItem home = new AddressItem();
         home.name = "天安门";
-        home.position = new Point(39.9, 116.5);
-        // the last fix, as the poll stores it; the sharing starts from it
-        new AppPreferences2(context()).getLastLocationJson().put("{\"mProvider\":\"gps\",\"mLatitudeDegrees\":39.9,"
-                + "\"mLongitudeDegrees\":116.4,\"mTimeMs\":" + System.currentTimeMillis() + "}");
+        home.position = new Point(here.getLatitude(), here.getLongitude() + 0.1);
         createSharing("1234", home);
         View row = row(main);
         SharingModel sharing = SharingRegistry.getSharing(token);
@@ -116,7 +112,7 @@ public class SharingTabTest extends AppTestCase {
         String left = text(row, R.id.share_session_duration);
         waitFor("a tick", () -> !text(row, R.id.share_session_duration).equals(left));
         waitFor("the initial fix", () -> sharing.getLastPositionRecord() != null);
-        EventBus.getDefault().post(new LocationEvent(new Location("gps")));
+        locate(39.9, 116.4); // a new fix, still here
         waitFor("the distance", () -> text(row, R.id.share_session_distance).equals("8.5km"));
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import cn.belvanor.android.tikiwhere.remote.UpdateMySharingService;
 import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
 import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
 import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
@@ -19,8 +18,6 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,21 +27,19 @@ public class StartTest extends AppTestCase {
     public void splashLeadsToMainScreenWithHelpOnFirstRun() {
         String user = "android-" + UUID.randomUUID();
         becomeUser(user.substring(8));
-        ServiceController<UpdateMySharingService> service = bindableService();
+        bindableService();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Intent help = shadowOf(splash).getNextStartedActivity();
         assertEquals(HelpActivity_.class.getName(), help.getComponent().getClassName());
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
-        ActivityController<MainActivity_> activity = Robolectric.buildActivity(MainActivity_.class, main).setup();
+        Robolectric.buildActivity(MainActivity_.class, main).setup();
         waitFor("the socket", () -> {
             synchronized (server) {
                 return server.sockets.containsKey(user);
             }
         });
-        activity.destroy();
-        service.unbind().destroy();
     }
 
     @Test

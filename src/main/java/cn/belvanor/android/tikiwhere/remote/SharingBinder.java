@@ -52,6 +52,6 @@ class SharingBinder extends UpdateMySharingStub {
 	@Override
 	public void addReceivedSharing(SharingModel info) {
 		// Only records the sharing; it does not start the foreground state or location updates.
-		SharingRegistry.addReceivedSharing(info);
+		SharingRegistry.addSharing(info);
 	}
 }

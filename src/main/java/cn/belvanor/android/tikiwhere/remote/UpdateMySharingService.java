@@ -130,11 +130,11 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 			switch (intent.getAction()) {
 			case "extendSharing":
 				if (currentSharing != null) {
+					// Adds the same 900,000 ms locally as is requested from the server, before the
+					// send, so a fast server reply (which sets the expiry) is not extended twice.
+					currentSharing.expiredAt += 15 * 60 * 1000;
 					WebSocketService.getInstance().send(//
 							ClientEvent.extendShare(currentSharing.token, 15 * 60 * 1000));
-					// Adds the same 900,000 ms locally as was requested from the server, so the
-					// countdown matches without waiting for a reply.
-					currentSharing.expiredAt += 15 * 60 * 1000;
 					// Id 1 is used for every startForeground call, so each update replaces the
 					// same notification.
 					startForeground(1, buildNotification(this, currentSharing));

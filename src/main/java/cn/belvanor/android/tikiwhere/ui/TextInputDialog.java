@@ -1,7 +1,6 @@
 package cn.belvanor.android.tikiwhere.ui;
 
 import android.app.DialogFragment;
-import android.text.TextUtils;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -9,7 +8,7 @@ import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.TextInputEvent;
 
 /**
- * Confirm hands a non-empty text as a TextInputEvent to de.greenrobot.event.EventBus and then dismisses; cancel only dismisses.
+ * Confirm hands a TextInputEvent to de.greenrobot.event.EventBus and then dismisses; cancel only dismisses.
  */
 public class TextInputDialog extends DialogFragment {
     EditText input;
@@ -28,7 +27,7 @@ public class TextInputDialog extends DialogFragment {
 
     protected void onConfirmClick() {
         text = input.getText().toString();
-        if (!TextUtils.isEmpty(text)) {
+        if (text != null) {
             de.greenrobot.event.EventBus.getDefault().post(new TextInputEvent(text));
         }
 

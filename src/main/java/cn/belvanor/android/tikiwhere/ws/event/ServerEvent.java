@@ -9,6 +9,7 @@ import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.UserCache;
 import cn.belvanor.android.tikiwhere.address.AddressItem;
+import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
 import cn.belvanor.android.tikiwhere.model.GroupModel;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.model.UserModel;
@@ -221,15 +222,16 @@ public class ServerEvent {
         @Override
         public void handle() {
             GroupModel group = GroupRepository.getGroup(this.groupId);
-            // A group not yet known is created and stored before its fields are filled in.
+            // A group not yet known is created. It is stored once its fields are filled in, so
+            // storage keeps its name and party.
             if (group == null) {
                 group = new GroupModel(this.groupId);
-                GroupRepository.putGroup(group);
             }
 
             group.url = this.url;
             group.groupName = groupName;
             group.extension = ext;
+            GroupRepository.putGroup(group);
 
             // First drops local members missing from the server's list, then adds the ones not yet
             // present. memberKeys must not be null, because the HashSet constructor throws
@@ -644,7 +646,7 @@ public class ServerEvent {
 
                 EventBus.getDefault().post(this);
 
-                if (expiredAt < ServerClock.now()) {
+                if (expiredAt <= ServerClock.now()) {
                     // The Toast is posted to the main looper so it can be shown from whatever
                     // thread handles the event. It fires once for each apply call, so a token
                     // present in both registries shows it twice.
@@ -733,6 +735,9 @@ public class ServerEvent {
             user.nickname = this.nickname;
             user.setExt(this.ext);
             user.save();
+            UserUpdatedEvent updated = new UserUpdatedEvent();
+            updated.userName = this.nickname;
+            EventBus.getDefault().post(updated);
         }
     }
 
@@ -749,6 +754,9 @@ public class ServerEvent {
             user.nickname = this.nickname;
             user.setExt(this.ext);
             user.save();
+            UserUpdatedEvent updated = new UserUpdatedEvent();
+            updated.userName = this.nickname;
+            EventBus.getDefault().post(updated);
         }
     }
 
