@@ -14,6 +14,8 @@ import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.remote.UpdateMySharingService;
 
 import com.google.gson.Gson;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 
 import de.greenrobot.event.EventBus;
 
@@ -114,6 +116,11 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         waitFor("the fix on the main screen", () -> !preferences.getLastLocationJson().get().equals(before));
         return new Gson().fromJson(preferences.getLastLocationJson().get(), Location.class);
+    }
+
+    /** Another user's phone, as a plain socket. */
+    protected static WebSocket phoneOf(String userKey) throws Exception {
+        return AsyncHttpClient.getDefaultInstance().websocket("ws://server.example/stream/" + userKey, "my-protocol", null).get();
     }
 
     /** Makes this install another user: another device id, and a new WebSocket under it. */

@@ -34,7 +34,6 @@ import com.amap.api.maps.model.Polyline;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
-import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.WebSocket;
 import com.koushikdutta.ion.Response;
 
@@ -97,11 +96,6 @@ public class FollowSharingTest extends AppTestCase {
         l.setLongitude(lng);
         l.setTime(ServerClock.now());
         return l;
-    }
-
-    /** The phone of user A, as a plain socket. */
-    private static WebSocket phoneOf(String userKey) throws Exception {
-        return AsyncHttpClient.getDefaultInstance().websocket("ws://server.example/stream/" + userKey, "my-protocol", null).get();
     }
 
     private static BrowserOpenActivity_ open(Intent intent) {

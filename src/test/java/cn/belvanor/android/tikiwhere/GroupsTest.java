@@ -25,7 +25,6 @@ import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.google.gson.Gson;
-import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.WebSocket;
 
 import de.greenrobot.event.EventBus;
@@ -196,7 +195,7 @@ public class GroupsTest extends AppTestCase {
         waitFor("the member on the list", () -> "2 成员 | 0 分享".equals(summary(row(tab, name))));
         waitFor("the member's nickname", () -> UserCache.getUser("android-" + b).nickname != null);
         assertTrue(nicknames(page(id)).contains("Bea;"));
-        WebSocket phoneB = AsyncHttpClient.getDefaultInstance().websocket("ws://server.example/stream/android-" + b, "my-protocol", null).get();
+        WebSocket phoneB = phoneOf("android-" + b);
         phoneB.send(new Gson().toJson(ClientEvent.updateUser("Bee", null)));
         waitFor("the lists told of both names", () -> updates.containsAll(Arrays.asList("Bea", "Bee")));
         phoneB.close();
