@@ -21,7 +21,6 @@ import android.widget.TextView;
 import cn.belvanor.android.tikiwhere.address.AddressItem;
 import cn.belvanor.android.tikiwhere.model.GroupModel;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
-import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ws.event.Point;
 
 import com.google.gson.Gson;
@@ -137,8 +136,7 @@ public class PartyTest extends AppTestCase {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals((START.getTimeInMillis() - 45 * 60000) / 60000, alarm.getTriggerAtMs() / 60000);
-        // the alarm reaches a new process: no socket, and the repository holds only what storage holds
-        WebSocketService.disconnect();
+        // the alarm reaches a new process: the repository holds only what storage holds
         GroupRepository.getCachedGroups().clear();
         Field loaded = GroupRepository.class.getDeclaredField("loaded");
         loaded.setAccessible(true);
