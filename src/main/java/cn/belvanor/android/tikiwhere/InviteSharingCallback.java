@@ -2,6 +2,7 @@ package cn.belvanor.android.tikiwhere;
 
 import android.app.AlertDialog;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ class InviteSharingCallback implements FutureCallback<Response<JsonObject>> {
              Title.setText("提示"); 
              Title.setGravity(Gravity.CENTER_HORIZONTAL);
                 Title.setTextColor(activity.getResources().getColor(R.color.orange));
-                Title.setTextSize(activity.getResources().getDimension(R.dimen.title_size));
+                Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.title_size));
              new AlertDialog.Builder(activity)
              .setCustomTitle(Title) 
              .setMessage("请求已过期")

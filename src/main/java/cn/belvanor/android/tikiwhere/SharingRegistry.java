@@ -79,8 +79,9 @@ public class SharingRegistry {
      */
     public static synchronized void addSharing(SharingModel sharing) {
         sharing.sharingUiTheme = SharingTheme.defaultTheme();
-        // A known token posts an updated event and a new token is stored with a created event.
+        // A known token is stored again with an updated event and a new token with a created event.
         if (ownSharings.containsKey(sharing.token)) {
+            ownSharings.put(sharing.token, sharing);
             EventBus.getDefault().post(new SharingUpdatedEvent(sharing));
         } else {
             ownSharings.put(sharing.token, sharing);
@@ -112,6 +113,7 @@ public class SharingRegistry {
             }
 
             if (receivedSharings.containsKey(sharing.token)) {
+                receivedSharings.put(sharing.token, sharing);
                 EventBus.getDefault().post(new SharingUpdatedEvent(sharing));
             } else {
                 receivedSharings.put(sharing.token, sharing);

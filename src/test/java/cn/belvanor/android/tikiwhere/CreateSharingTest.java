@@ -20,10 +20,15 @@ import android.view.MotionEvent;
 
 import cn.belvanor.android.tikiwhere.address.AddressPickerActivity_;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
+import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.remote.UpdateMySharingService;
+import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +70,12 @@ public class CreateSharingTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static class Created extends CopyOnWriteArrayList<ServerEvent.SharingCreated> {
+        public void onEvent(ServerEvent.SharingCreated event) {
+            add(event);
+        }
+    }
+
     @Test
     public void sharingCreatedOnTheScreenReachesTheServerAndOpensTheMainScreen() {
         becomeUser(UUID.randomUUID().toString());
@@ -98,6 +109,13 @@ public class CreateSharingTest extends AppTestCase {
         assertTrue(s.ext.getAsJsonObject().get("x-destination").getAsString().contains("西湖"));
         ActivityController<MainActivity_> mc = Robolectric.buildActivity(MainActivity_.class, main).setup();
         assertEquals(url, OnekeyShare.lastShown.url);
+        // On a new connection the server replays the sharing, which was not just created there.
+        Created replayed = new Created();
+        EventBus.getDefault().register(replayed);
+        WebSocketService.disconnect();
+        WebSocketService.getInstance();
+        waitFor("the replay", () -> !replayed.isEmpty());
+        assertFalse(replayed.get(0).justCreated);
         mc.destroy();
     }
 

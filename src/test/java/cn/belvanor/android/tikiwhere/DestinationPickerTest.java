@@ -1,6 +1,8 @@
 package cn.belvanor.android.tikiwhere;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -27,6 +32,7 @@ import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class DestinationPickerTest extends AppTestCase {
 
@@ -76,6 +82,7 @@ public class DestinationPickerTest extends AppTestCase {
         map(map).performMarkerClick(map(map).getMarkers().get(0));
         map.getFragmentManager().executePendingTransactions();
         DialogFragment dialog = (DialogFragment) map.getFragmentManager().findFragmentByTag("dialog");
+        assertTrue((dialog.getDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         ((EditText) dialog.getDialog().findViewById(R.id.nameEditView)).setText(name);
         dialog.getDialog().findViewById(R.id.confirmBtn).performClick();
         map.getFragmentManager().executePendingTransactions();
@@ -105,7 +112,8 @@ public class DestinationPickerTest extends AppTestCase {
     public void destinationPickedOnTheMapReachesTheSharing() {
         search.findViewById(R.id.mapPicker).performClick();
         Intent toMap = shadowOf(search).getNextStartedActivity();
-        DesMapPickerActivity_ map = Robolectric.buildActivity(DesMapPickerActivity_.class, toMap).setup().get();
+        ActivityController<DesMapPickerActivity_> picker = Robolectric.buildActivity(DesMapPickerActivity_.class, toMap).setup();
+        DesMapPickerActivity_ map = picker.get();
         AMap amap = map(map);
         assertEquals(View.GONE, map.findViewById(R.id.confirmBtn).getVisibility());
         amap.performMapClick(new LatLng(31.2401, 121.4904));
@@ -124,5 +132,7 @@ public class DestinationPickerTest extends AppTestCase {
         assertEquals("码头", ((TextView) create.findViewById(R.id.destination_label)).getText().toString());
         assertEquals("码头", sharing.destinationAddress.name);
         assertEquals(31.2401, sharing.destinationAddress.position.lat, 1e-9);
+        picker.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(map));
     }
 }

@@ -150,6 +150,12 @@ public class FollowSharingTest extends AppTestCase {
         WebSocket phoneA = phoneOf(SharingRegistry.getReceivedSharing(token).userKey);
         phoneA.send(new Gson().toJson(ClientEvent.move(fix(30.001, 120.0), null)));
         waitForPositions(token, 2);
+        // A dump since the last held point brings one missed point, merged after the two.
+        long t = SharingRegistry.getReceivedSharing(token).getLastPositionRecord().timestamp + 1000;
+        new Gson().fromJson("{\"e\":\"positions-dumped\",\"d\":{\"token\":\"" + token
+                + "\",\"positions\":[{\"p\":{\"lat\":30.002,\"lng\":120.0},\"t\":" + t + "}]}}", ServerEvent.class).toEventData().handle();
+        assertEquals(t, SharingRegistry.getReceivedSharing(token).getLastPositionRecord().timestamp);
+        assertEquals(3, SharingRegistry.getReceivedSharing(token).positionsCount());
         phoneA.send(new Gson().toJson(ClientEvent.abortSharing(token)));
         waitFor("the stop notice", () -> ("足迹分享" + token + "已结束").equals(ShadowToast.getTextOfLatestToast()));
         phoneA.close();
@@ -241,7 +247,9 @@ public class FollowSharingTest extends AppTestCase {
         phoneShares(group.memberKeys.get(0), group.groupId, created.token);
         groups.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, map.findViewById(R.id.emptyHintView).getVisibility());
-        assertEquals(3, ((ViewGroup) map.findViewById(R.id.sharingContainer)).getChildCount()); // the hidden all row, A, B
+        ViewGroup rows = map.findViewById(R.id.sharingContainer);
+        assertEquals(3, rows.getChildCount()); // the hidden all row, A, B
+        assertFalse(((MemberListItemView) rows.getChildAt(0)).isChecked()); // only the first member is
         row(map, created.token).performClick();
         assertEquals(1, amap(map).getPolylines().size());
         map.findViewById(R.id.emptyHintView).performClick();

@@ -153,6 +153,12 @@ public class SettingsTest extends AppTestCase {
         written((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor("the avatar url", () -> me().getExt("x-avatar-url") != null);
+        // A picked image that gives no file (no such row, or a provider that answers nothing) is refused too.
+        for (Uri none : new Uri[] {Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999999"), Uri.parse("content://nowhere/1")}) {
+            ShadowToast.reset();
+            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(none));
+            assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import cn.belvanor.android.tikiwhere.address.AddressItem;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.net.EventSender;
+import cn.belvanor.android.tikiwhere.view.MemberListItemView;
 import cn.belvanor.android.tikiwhere.ws.event.Point;
 import cn.belvanor.android.tikiwhere.ws.event.ServerEvent;
 import cn.sharesdk.framework.Platform;
@@ -120,6 +122,10 @@ public class SharingTabTest extends AppTestCase {
     public void extendAndStopReachServer() throws Exception {
         MainActivity_ main = openTab();
         createSharing(null, null);
+        createSharing(null, null);
+        // The map's all-sharings row shows the newer one.
+        ViewGroup rows = ((TabsPagerAdapter) main.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.sharingContainer);
+        waitFor("the newer sharing", () -> ((MemberListItemView) rows.getChildAt(0)).getSharingModel() == SharingRegistry.getSharing(token));
         View row = row(main);
         ReplacementServer.Sharing onServer = server.sharings.get(token);
         long expiry = SharingRegistry.getSharing(token).expiredAt;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
 import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
 import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
@@ -40,6 +41,11 @@ public class StartTest extends AppTestCase {
                 return server.sockets.containsKey(user);
             }
         });
+        // A first connect goes out at once; only a quick repeat waits.
+        becomeUser(UUID.randomUUID().toString());
+        long start = System.currentTimeMillis();
+        WebSocketService.getInstance();
+        assertTrue(System.currentTimeMillis() - start < 1000);
     }
 
     @Test

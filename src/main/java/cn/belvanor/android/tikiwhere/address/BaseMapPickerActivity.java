@@ -88,6 +88,7 @@ public class BaseMapPickerActivity extends Activity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    de.greenrobot.event.EventBus.getDefault().unregister(this);
     mapView.onDestroy();
   }
 

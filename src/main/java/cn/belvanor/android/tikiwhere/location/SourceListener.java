@@ -12,13 +12,19 @@ class SourceListener implements LocationCallback {
     @Override
     public void onLocation(Location location) {
         // the cached copy has its accuracy capped at 500 m
-        this.source.lastLocation = new Location(location);
-        if (this.source.lastLocation.getAccuracy() > 500.0f) {
-            this.source.lastLocation.setAccuracy(500.0f);
+        Location capped = new Location(location);
+        if (capped.getAccuracy() > 500.0f) {
+            capped.setAccuracy(500.0f);
+        }
+        LocationCallback[] listeners;
+        // Cached and copied under the source's lock, which addListener and removeListener hold.
+        synchronized (this.source) {
+            this.source.lastLocation = capped;
+            listeners = this.source.listeners.toArray(new LocationCallback[0]);
         }
         // Iterates a snapshot so listeners can add or remove themselves during the call. They get
         // the original location, not the capped copy.
-        for (LocationCallback listener : this.source.listeners.toArray(new LocationCallback[0])) {
+        for (LocationCallback listener : listeners) {
             listener.onLocation(location);
         }
     }

@@ -103,10 +103,19 @@ public class SharingOverlay {
                             destinationLine = mapView.getMap().addPolyline(polylineOptions);
                         }
                         destinationLine.setColor(0xAFAAAAAA);
+                    } else if (destinationLine != null) {
+                        destinationLine.remove();
+                        destinationLine = null;
                     }
                 }
 
                 if (showDestination) {
+                    // A moved or cleared destination drops the old marker.
+                    if (destinationMarker != null && (destinationAddress == null || !destinationMarker.getPosition().equals(
+                            new LatLng(destinationAddress.position.lat, destinationAddress.position.lng)))) {
+                        destinationMarker.remove();
+                        destinationMarker = null;
+                    }
                     if (destinationAddress != null && destinationMarker == null) {
                         AddressMarkerView addressMarkerView = InflatedAddressMarkerView.create(mapView.getContext());
                         addressMarkerView.bindAddress(destinationAddress, getTheme().lineColor);

@@ -46,7 +46,7 @@ public class SharingTheme {
         }
         int choose = hintIndex;
         for (int i = 1; i < themes.length - 1; i++) {
-            int index = (i + hintIndex) % (themes.length - 1) + 1;
+            int index = (i + hintIndex - 1) % (themes.length - 1) + 1;
             if (count[index] < count[choose]) {
                 choose = index;
             }

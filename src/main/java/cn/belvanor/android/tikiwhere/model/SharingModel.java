@@ -133,7 +133,7 @@ public class SharingModel implements Parcelable {
     Collections.sort(oldPositionModels, new Comparator<PositionModel>() {
       @Override
       public int compare(PositionModel lhs, PositionModel rhs) {
-        return (int) (lhs.record.timestamp - rhs.record.timestamp);
+        return Long.compare(lhs.record.timestamp, rhs.record.timestamp);
       }
     });
 
@@ -145,7 +145,7 @@ public class SharingModel implements Parcelable {
     PositionRecord curOld = null;
     PositionRecord curNew = null;
 
-    while (oldIt.hasNext() || newIt.hasNext()) {
+    while (oldIt.hasNext() || newIt.hasNext() || curOld != null || curNew != null) {
       if (curOld == null && oldIt.hasNext()) {
         curOld = oldIt.next().record;
       }

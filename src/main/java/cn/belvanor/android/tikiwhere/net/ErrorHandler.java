@@ -20,7 +20,7 @@ public class ErrorHandler {
         } else if (result.getException() != null) {
             log.error("error", result.getException());
             Toast.makeText(context, result.getException().getMessage(), Toast.LENGTH_SHORT).show();
-        } else if (result.getHeaders().getResponseCode() == 400) {
+        } else if (result.getHeaders().getResponseCode() >= 400) {
             log.error("error", result.getHeaders().getResponseMessage());
             Toast.makeText(context, "服务器连接出错，请稍后再试。", Toast.LENGTH_SHORT).show();
         } else {

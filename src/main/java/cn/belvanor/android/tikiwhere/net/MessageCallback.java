@@ -29,16 +29,17 @@ class MessageCallback implements StringCallback {
             if (data instanceof ServerEvent.SharingCreated) {
                 event.serial = ((ServerEvent.SharingCreated) data).timestamp + "";
             }
+            boolean ownSerial = false;
             if (event.serial != null) {
                 ClientEvent[] tempEvents = WebSocketService.serialEvents.toArray(new ClientEvent[0]);
                 for (ClientEvent e : tempEvents) {
                     if (event.serial.equals(e.serial)) {
-                        WebSocketService.serialEvents.remove(e);
+                        ownSerial = WebSocketService.serialEvents.remove(e);
                     }
                 }
             }
             if (data instanceof ServerEvent.SharingCreated) {
-                ((ServerEvent.SharingCreated) data).justCreated = event.serial != null;
+                ((ServerEvent.SharingCreated) data).justCreated = ownSerial;
             }
             data.handle();
         } catch (Exception e) {

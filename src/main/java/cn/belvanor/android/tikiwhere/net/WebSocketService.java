@@ -55,7 +55,6 @@ public class WebSocketService {
 
     protected void reconnect() {
         log.info("WebSocketService Reconnect:" + mWebSocket);
-        lastConnectAt = System.currentTimeMillis();
         mWebSocket = null;
         lastActivityAt = System.currentTimeMillis();
         if (instance != null && this != instance) {
@@ -68,6 +67,7 @@ public class WebSocketService {
                 log.error("", e);
             }
         }
+        lastConnectAt = System.currentTimeMillis();
         com.koushikdutta.async.http.AsyncHttpClient.getDefaultInstance().websocket("ws://server.example/stream/android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId().toString(), "my-protocol", new ConnectCallback(this));
     }
 

@@ -92,7 +92,7 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 		String remaining = " ";
 		long millis = (sharingModel.expiredAt - ServerClock.now()) / 1000;
 		if (millis >= 3600) {
-			remaining += "0" + millis / 3600 + "小时";
+			remaining += (millis / 3600 < 10) ? "0" + millis / 3600 + "小时" : millis / 3600 + "小时";
 			millis %= 3600;
 		}
 		remaining += (millis / 60 < 10) ? "0" + millis / 60 + "分钟" : millis / 60 + "分钟";

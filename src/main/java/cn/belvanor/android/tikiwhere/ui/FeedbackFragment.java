@@ -271,12 +271,14 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	    
 	    String[] pojo = { MediaStore.Images.Media.DATA };
 	    // The DATA column holds the file path that the upload needs.
-	    Cursor cursor = getActivity().managedQuery(photoUri, pojo, null, null, null);
+	    Cursor cursor = getActivity().getContentResolver().query(photoUri, pojo, null, null, null);
+	    // A provider without the column or without the row gives no path, and the pick is refused.
+	    photoPath = null;
 	    if (cursor != null)
 	    {
-	      int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-	      cursor.moveToFirst();
-	      photoPath = cursor.getString(columnIndex);
+	      int columnIndex = cursor.getColumnIndex(pojo[0]);
+	      if (columnIndex >= 0 && cursor.moveToFirst())
+	        photoPath = cursor.getString(columnIndex);
 	      cursor.close();
 	    }
 	    

@@ -60,6 +60,7 @@ public class MapFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        refreshTimer.cancel();
         try {
             mapView.onDestroy();
         } catch (Exception e) {

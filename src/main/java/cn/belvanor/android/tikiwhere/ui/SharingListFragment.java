@@ -36,8 +36,10 @@ public class SharingListFragment extends Fragment
         // Appends without clearing. The reload in onResume clears and refills, so no row is
         // doubled.
         adapter.addAll(SharingRegistry.getSharings());
-        new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter).setAbsListView(listView);
-        listView.setAdapter(adapter);
+        com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter animationAdapter =
+                new com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter(adapter);
+        animationAdapter.setAbsListView(listView);
+        listView.setAdapter(animationAdapter);
         listView.setEmptyView(emptyView);
     }
 

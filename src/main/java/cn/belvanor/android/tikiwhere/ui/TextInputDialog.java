@@ -1,6 +1,7 @@
 package cn.belvanor.android.tikiwhere.ui;
 
 import android.app.DialogFragment;
+import android.os.Bundle;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -14,9 +15,14 @@ public class TextInputDialog extends DialogFragment {
     EditText input;
     String text;
 
-    public void setupWindow() {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set here, before the dialog is made; set later, the style has no effect.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    }
 
+    public void setupWindow() {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.window_bg));
     }

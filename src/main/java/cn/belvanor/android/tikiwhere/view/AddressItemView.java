@@ -24,13 +24,13 @@ public class AddressItemView extends LinearLayout {
 
     /**
      * Resets the progress bar and check mark to hidden, so a row bound to a new address starts
-     * idle and unchecked. extraView is hidden when the address has no position.
+     * idle and unchecked. extraView is shown only when the address has a position.
      */
     public void bindAddress(AddressItem address) {
         this.address = address;
         nameView.setText(address.name);
         detailView.setText(address.detailAddress);
-        if (address.position == null) extraView.setVisibility(GONE);
+        extraView.setVisibility(address.position == null ? GONE : VISIBLE);
         progressBar.setVisibility(GONE);
         checkMark.setVisibility(GONE);
     }

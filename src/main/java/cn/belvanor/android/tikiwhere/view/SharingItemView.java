@@ -193,7 +193,7 @@ public class SharingItemView extends LinearLayout implements Checkable {
         String format = "";
         if (duration >= 3600){
             //hours
-            format = format + "0" + duration/3600 + ":";
+            format = format + (duration/3600 >= 10 ? duration/3600 : "0" + duration/3600) + ":";
         }
         duration = duration % 3600;
         format = format + (duration/60 >= 10 ? duration/60 : "0"+duration/60) ;

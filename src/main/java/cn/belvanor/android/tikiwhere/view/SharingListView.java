@@ -213,7 +213,7 @@ public class SharingListView
 
     /**
      * Created lazily on the first refresh. The identity check below rebinds only when the registry
-     * returns a different object. It is checked by default while no other items exist.
+     * returns a different object. It is checked by default while the ungrouped list has no other items.
      */
     private void updateAllSharingItem() {
         SharingModel sharingModel = SharingRegistry.getLatestSharing();
@@ -226,7 +226,7 @@ public class SharingListView
         if (sharingModel != allSharingItem.getSharingModel()) {
             allSharingItem.bind(new SharingOverlay(null, sharingModel, true), mapView);
         }
-        if (sharingItems.size() == 0) {
+        if (sharingItems.size() == 0 && selectedGroupKey == null) {
             allSharingItem.setChecked(true);
         }
     }

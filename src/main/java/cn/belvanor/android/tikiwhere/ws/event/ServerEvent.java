@@ -524,7 +524,7 @@ public class ServerEvent {
                     Collections.sort(positions, new Comparator<PositionRecord>() {
                         @Override
                         public int compare(PositionRecord lhs, PositionRecord rhs) {
-                            return (int) (lhs.timestamp - rhs.timestamp);
+                            return Long.compare(lhs.timestamp, rhs.timestamp);
                         }
                     });
 
