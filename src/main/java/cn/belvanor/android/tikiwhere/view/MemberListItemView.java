@@ -115,12 +115,12 @@ public class MemberListItemView extends LinearLayout implements Checkable {
     }
 
     /**
-     * Formats the seconds left as hh:mm:ss with "0" always before the hour. For example, 3725 s
+     * Formats the seconds left as hh:mm:ss, with "0" before an hour under ten. For example, 3725 s
      * gives "01:02:05".
      */
     private static String formatCountdown(long time) {
         long diff = (time - ServerClock.now()) / 1000;
-        String format = "0" + diff / 3600 + ":";
+        String format = (diff / 3600 >= 10 ? "" : "0") + diff / 3600 + ":";
         diff = diff % 3600;
         format = format + (diff / 60 >= 10 ? diff / 60 + ":" : "0" + diff / 60 + ":")
                 + "";
