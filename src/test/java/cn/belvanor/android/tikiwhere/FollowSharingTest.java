@@ -299,6 +299,11 @@ public class FollowSharingTest extends AppTestCase {
         dialog = messageDialog(main, map);
         shadowOf((ListView) dialog.getDialog().findViewById(R.id.message_list)).performItemClick(1);
         assertEquals(2, SharingRegistry.getSharing(token).getPositionModelsWitMsg().size());
+        waitFor("A's moves on the server", () -> {
+            synchronized (server) {
+                return server.sharings.get(token).positions.size() == 3;
+            }
+        });
         newPhone(); // A's phone is put away
         BrowserOpenActivity_ screen = open(link("http://server.example/s/" + token));
         waitForPositions(token, 3); // the fix and the two messages
