@@ -4,8 +4,8 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import com.a.a.d;
 import com.activeandroid.ActiveAndroid;
+import com.cengalabs.flatui.FlatUI;
 import com.shamanland.fonticon.FontIconTypefaceHolder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ public class TikiApplication extends Application {
         instance = this;
         // Initialized here, before any other code in the app runs, and released in onTerminate.
         ActiveAndroid.initialize(this);
-        d.a(this);
+        FlatUI.initDefaultValues(this);
 
         // Pending intent that opens the main activity
         Intent intent = new Intent(getBaseContext(), MainActivity_.class);
