@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class AutoSharingToGroupService extends IntentService {
 
-    AppPreferences2 locationStore;
+    ApplicationPreferences locationStore;
     String groupId;
     long notifyTime;
     long reminderMillis;

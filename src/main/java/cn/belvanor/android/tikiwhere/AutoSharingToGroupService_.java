@@ -6,7 +6,7 @@ public final class AutoSharingToGroupService_
 
 
     private void getLastLocation() {
-        locationStore = new AppPreferences2(this);
+        locationStore = new ApplicationPreferences(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CreateShareActivity extends BaseActivity {
 
     private static org.slf4j.Logger logger = LoggerFactory.getLogger(MainActivity.class);
 
-    AppPreferences2 session;
+    ApplicationPreferences session;
 
     HoloCircleSeekBar durationSeekBar;
 

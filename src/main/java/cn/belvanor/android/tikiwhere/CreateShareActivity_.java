@@ -35,7 +35,7 @@ public final class CreateShareActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        session = new AppPreferences2(this);
+        session = new ApplicationPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         // Reads from getIntent() at creation; a missing extras bundle or key leaves inviteToken
         // untouched.

@@ -36,6 +36,6 @@ public class HelpActivity extends BaseActivity {
         });
         pageIndicator.setViewPager(viewPager);
         // Shown by the splash on the first start, until this is set.
-        new AppPreferences2(this).getHasShowHelpPages().put(true);
+        new ApplicationPreferences(this).getHasShowHelpPages().put(true);
     }
 }

@@ -33,7 +33,7 @@ public final class InviteShareActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        session = new AppPreferences2(this);
+        session = new ApplicationPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
     }
 

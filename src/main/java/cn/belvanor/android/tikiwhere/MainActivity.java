@@ -28,9 +28,9 @@ public class MainActivity extends BaseActivity {
 
     static Logger logger = LoggerFactory.getLogger(MainActivity.class);
 
-    AppPreferences2 session;
+    ApplicationPreferences session;
 
-    AppPreferences2 preferences;
+    ApplicationPreferences preferences;
 
     String shareUrl;
 

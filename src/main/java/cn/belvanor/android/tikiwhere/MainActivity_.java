@@ -46,8 +46,8 @@ public final class MainActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        session = new AppPreferences2(this);
-        preferences = new AppPreferences2(this);
+        session = new ApplicationPreferences(this);
+        preferences = new ApplicationPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         readShareUrl();
     }
@@ -98,22 +98,22 @@ public final class MainActivity_
         {
             // Each button gets a listener only if it was found.
             if (firstButton!= null) {
-                firstButton.setOnClickListener(new MainActivityClickListener(this));
+                firstButton.setOnClickListener(new FirstTabClickListener(this));
             }
         }
         {
             if (secondButton!= null) {
-                secondButton.setOnClickListener(new MainViewClickListenerB(this));
+                secondButton.setOnClickListener(new SecondTabClickListener(this));
             }
         }
         {
             if (thirdButton!= null) {
-                thirdButton.setOnClickListener(new MainViewClickListenerC(this));
+                thirdButton.setOnClickListener(new ThirdTabClickListener(this));
             }
         }
         {
             if (fourthButton!= null) {
-                fourthButton.setOnClickListener(new MainViewClickListenerD(this));
+                fourthButton.setOnClickListener(new FourthTabClickListener(this));
             }
         }
         View view = hasViews.findViewById(R.id.transparent_action);

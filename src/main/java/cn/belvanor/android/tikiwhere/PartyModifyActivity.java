@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class PartyModifyActivity extends FragmentActivity implements OnDateSetListener, OnTimeSetListener {
 
-    AppPreferences2 preferences;
+    ApplicationPreferences preferences;
 
     String groupId;
 

@@ -35,7 +35,7 @@ public final class PartyModifyActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        preferences = new AppPreferences2(this);
+        preferences = new ApplicationPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         readGroupId();
     }
@@ -87,43 +87,43 @@ public final class PartyModifyActivity_
             // The date text and the date image each get their own listener, and each only if
             // present in the layout.
             if (dateText!= null) {
-                dateText.setOnClickListener(new PartyModifyClickListenerI(this));
+                dateText.setOnClickListener(new PartyDateClickListener(this));
             }
         }
         View view = hasViews.findViewById(R.id.image_date);
         {
             if (view!= null) {
-                view.setOnClickListener(new PartyModifyClickListenerI(this));
+                view.setOnClickListener(new PartyDateClickListener(this));
             }
         }
         View view_ = hasViews.findViewById(R.id.image_reminder_no);
         {
             if (view_ != null) {
-                view_.setOnClickListener(new PartyModifyClickListenerP(this));
+                view_.setOnClickListener(new ReminderDecreaseClickListener(this));
             }
         }
         View view__ = hasViews.findViewById(R.id.image_reminder);
         {
             if (view__ != null) {
-                view__.setOnClickListener(new PartyModifyClickListenerO(this));
+                view__.setOnClickListener(new ReminderIncreaseClickListener(this));
             }
         }
         View view___ = hasViews.findViewById(R.id.image_destination);
         {
             if (view___ != null) {
-                view___.setOnClickListener(new PartyModifyClickListenerH(this));
+                view___.setOnClickListener(new PartyAddressClickListener(this));
             }
         }
         {
             // timeText is wired only when found, like the other views.
             if (timeText!= null) {
-                timeText.setOnClickListener(new PartyModifyClickListenerJ(this));
+                timeText.setOnClickListener(new PartyTimeClickListener(this));
             }
         }
         View view____ = hasViews.findViewById(R.id.partySendingBtn);
         {
             if (view____ != null) {
-                view____.setOnClickListener(new PartyModifyClickListenerK(this));
+                view____.setOnClickListener(new PartySubmitClickListener(this));
             }
         }
         // Runs after every view and listener above is set up.

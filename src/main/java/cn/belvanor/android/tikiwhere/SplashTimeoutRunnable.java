@@ -13,7 +13,7 @@ class SplashTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         MainActivity_.createIntentBuilder(activity).start();
-        if (!new AppPreferences2(activity).getHasShowHelpPages().get()) {
+        if (!new ApplicationPreferences(activity).getHasShowHelpPages().get()) {
             HelpActivity_.createIntentBuilder(activity).start();
         }
         activity.finish();

@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere;
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
+import cn.belvanor.android.tikiwhere.ui.GroupListFragment_;
 import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
 import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
 import cn.belvanor.android.tikiwhere.ui.SharingFragment;
@@ -40,7 +40,7 @@ public class TabsPagerAdapter extends android.support.v13.app.FragmentPagerAdapt
                 fragments[index] = SharingFragment.builder().build();
                 return fragments[index];
             case 2:
-                fragments[index] = GroupListFragment2.builder().build();
+                fragments[index] = GroupListFragment_.builder().build();
                 return fragments[index];
             case 3:
                 fragments[index] = InjectedFeedbackFragment.builder().build();

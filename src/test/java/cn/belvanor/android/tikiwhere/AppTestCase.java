@@ -110,7 +110,7 @@ public abstract class AppTestCase {
         fix.setLongitude(lng);
         fix.setAccuracy(20);
         fix.setTime(System.currentTimeMillis());
-        AppPreferences2 preferences = new AppPreferences2(context());
+        ApplicationPreferences preferences = new ApplicationPreferences(context());
         String before = preferences.getLastLocationJson().get();
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

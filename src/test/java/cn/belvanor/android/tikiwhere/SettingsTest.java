@@ -42,7 +42,7 @@ public class SettingsTest extends AppTestCase {
     /** A new user with the given stored nickname (null: none), on the settings tab once the socket is up. */
     static MainActivity_ openSettings(String nickname) {
         becomeUser(UUID.randomUUID().toString());
-        AppPreferences2 prefs = new AppPreferences2(context());
+        ApplicationPreferences prefs = new ApplicationPreferences(context());
         prefs.clear();
         if (nickname != null) {
             prefs.getUsername().put(nickname);
@@ -83,7 +83,7 @@ public class SettingsTest extends AppTestCase {
         name.setText("Alice");
         ((View) name.getParent()).findViewById(R.id.update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Alice", new AppPreferences2(context()).getUsername().get());
+        assertEquals("Alice", new ApplicationPreferences(context()).getUsername().get());
         assertEquals("Alice", text(main, R.id.nameText));
         waitFor("user-info-updated", () -> me() != null && "Alice".equals(me().nickname));
     }
@@ -98,7 +98,7 @@ public class SettingsTest extends AppTestCase {
         name.setText("一二三四五六七");
         save.performClick();
         assertEquals("昵称太长", name.getError().toString());
-        assertEquals("", new AppPreferences2(context()).getUsername().get());
+        assertEquals("", new ApplicationPreferences(context()).getUsername().get());
     }
 
     /** Opens the avatar's photo menu and clicks one of its entries. */

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
-import cn.belvanor.android.tikiwhere.ui.GroupListFragment2;
+import cn.belvanor.android.tikiwhere.ui.GroupListFragment_;
 import cn.belvanor.android.tikiwhere.ui.InjectedFeedbackFragment;
 import cn.belvanor.android.tikiwhere.ui.InjectedMapFragment;
 import cn.belvanor.android.tikiwhere.ui.SharingFragment;
@@ -52,7 +52,7 @@ public class StartTest extends AppTestCase {
     public void tabsActionAndMenu() {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ViewPager pager = main.findViewById(R.id.pager);
-        Class<?>[] pages = {InjectedMapFragment.class, SharingFragment.class, GroupListFragment2.class, InjectedFeedbackFragment.class};
+        Class<?>[] pages = {InjectedMapFragment.class, SharingFragment.class, GroupListFragment_.class, InjectedFeedbackFragment.class};
         int[] buttons = {R.id.first_button, R.id.second_button, R.id.third_button, R.id.fourth_button};
         assertEquals(4, pager.getAdapter().getCount());
         for (int i = 3; i >= 0; i--) {
@@ -74,7 +74,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void helpPagesEndWithStartButton() {
         HelpActivity_ help = Robolectric.buildActivity(HelpActivity_.class).setup().get();
-        assertTrue(new AppPreferences2(help).getHasShowHelpPages().get());
+        assertTrue(new ApplicationPreferences(help).getHasShowHelpPages().get());
         ViewPager pager = help.findViewById(R.id.pager);
         pager.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.event.TextInputEvent;
 import cn.belvanor.android.tikiwhere.map.SharingTheme;
 import cn.belvanor.android.tikiwhere.view.AddressMarkerView;
@@ -35,7 +35,7 @@ public class BaseMapPickerActivity extends Activity {
 
   ProgressBar progressBar;
 
-  AppPreferences2 locationStore;
+  ApplicationPreferences locationStore;
 
   String selectedJson;
 

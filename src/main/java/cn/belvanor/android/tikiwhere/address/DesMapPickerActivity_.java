@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 
 import com.amap.api.maps.MapView;
 
@@ -32,7 +32,7 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
      * initLocation, which reads it. Extras are read here too, before the base onCreate runs.
      */
     private void initState(Bundle state) {
-        locationStore = new AppPreferences2(this);
+        locationStore = new ApplicationPreferences(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
         injectExtras();
     }

@@ -3,9 +3,9 @@ package cn.belvanor.android.tikiwhere.location;
 import android.location.Location;
 
 class SourceListener implements LocationCallback {
-    final LocationSource2 source;
+    final LocationSource source;
 
-    SourceListener(LocationSource2 source) {
+    SourceListener(LocationSource source) {
         this.source = source;
     }
 

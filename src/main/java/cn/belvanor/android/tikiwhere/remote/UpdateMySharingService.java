@@ -16,7 +16,7 @@ import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.UpdateMySharingStub;
 import cn.belvanor.android.tikiwhere.location.LocationCallback;
-import cn.belvanor.android.tikiwhere.location.LocationSource2;
+import cn.belvanor.android.tikiwhere.location.LocationSource;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
@@ -34,7 +34,7 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 	/**
 	 * Static, so every instance and the binder share the same location source.
 	 */
-	static LocationSource2 locationSource = new LocationSessionFactory();
+	static LocationSource locationSource = new FusedLocationSource();
 
 	transient boolean sharing = false;
 

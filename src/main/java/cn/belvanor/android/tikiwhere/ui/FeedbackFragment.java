@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.HelpActivity_;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.TermsActivity_;
@@ -57,7 +57,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	
 	ImageView thumbView;
 	
-	AppPreferences2 session;
+	ApplicationPreferences session;
 	
 	TikiPopupWindow menuDialog;
 	

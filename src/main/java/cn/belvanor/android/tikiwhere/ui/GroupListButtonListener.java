@@ -4,9 +4,9 @@ import android.view.View;
 
 class GroupListButtonListener implements View.OnClickListener
 {
-    final GroupListFragment2 fragment;
+    final GroupListFragment_ fragment;
 
-    GroupListButtonListener(GroupListFragment2 groupListFragment)
+    GroupListButtonListener(GroupListFragment_ groupListFragment)
     {
         fragment = groupListFragment;
     }
@@ -16,6 +16,6 @@ class GroupListButtonListener implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        ((GroupListFragment2)fragment).submitGroup();
+        ((GroupListFragment_)fragment).submitGroup();
     }
 }

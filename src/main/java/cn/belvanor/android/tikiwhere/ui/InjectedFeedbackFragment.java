@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
 
@@ -53,7 +53,7 @@ public final class InjectedFeedbackFragment
 	}
 	
 	private void initSession(Bundle savedInstanceState) {
-		this.session = new AppPreferences2(getActivity());
+		this.session = new ApplicationPreferences(getActivity());
 		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}	
 

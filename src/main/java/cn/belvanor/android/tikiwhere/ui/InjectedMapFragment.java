@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
 
@@ -58,7 +58,7 @@ public final class InjectedMapFragment extends MapFragment
   }
 
   private void initSession(Bundle savedInstanceState) {
-    sessionManager = new AppPreferences2(getActivity());
+    sessionManager = new ApplicationPreferences(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
   }
 
@@ -101,21 +101,21 @@ public final class InjectedMapFragment extends MapFragment
     }
     viewById = holder.findViewById(R.id.action_h);
     if (viewById != null) {
-      viewById.setOnClickListener(new ActionHClickListener(this));
+      viewById.setOnClickListener(new MapTypeClickListener(this));
     }
     viewById = holder.findViewById(R.id.action_j);
     if (viewById != null) {
-      viewById.setOnClickListener(new ActionJClickListener(this));
+      viewById.setOnClickListener(new MapToggleClickListener(this));
     }
     viewById = holder.findViewById(R.id.action_j_second);
     if (viewById != null) {
-      viewById.setOnClickListener(new ActionJSecondClickListener(this));
+      viewById.setOnClickListener(new MapToggleBarClickListener(this));
     }
     if (myLocationButton != null) {
-      myLocationButton.setOnClickListener(new ActionEClickListener(this));
+      myLocationButton.setOnClickListener(new MyLocationClickListener(this));
     }
     if (destinationButton != null) {
-      destinationButton.setOnClickListener(new ActionFClickListener(this));
+      destinationButton.setOnClickListener(new DestinationClickListener(this));
     }
     // Runs last: initMapView uses mapView, mapContainer and the buttons assigned above.
     this.initMapView();

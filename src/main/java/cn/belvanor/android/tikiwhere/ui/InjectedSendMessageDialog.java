@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 
 public final class InjectedSendMessageDialog 
@@ -47,7 +47,7 @@ public final class InjectedSendMessageDialog
 	}
 	
 	private void initSession(Bundle savedInstanceState) {
-		session = new AppPreferences2(getActivity());
+		session = new ApplicationPreferences(getActivity());
 		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 	}	
 

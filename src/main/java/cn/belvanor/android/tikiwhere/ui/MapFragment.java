@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import cn.belvanor.android.core.util.ServerClock;
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.TikiApplication;
@@ -43,7 +43,7 @@ import org.slf4j.Logger;
 public class MapFragment extends Fragment {
 
     private static Logger log = org.slf4j.LoggerFactory.getLogger(MapFragment.class);
-    AppPreferences2 sessionManager;
+    ApplicationPreferences sessionManager;
     MapView mapView;
     ViewGroup mapContainer;
     View infoPanel;

@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import cn.belvanor.android.core.util.CrashReporter;
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 
 import java.io.UnsupportedEncodingException;
 
 /**
- * Edits the nickname kept in AppPreferences2. A subclass must set userManager and nicknameEdit
+ * Edits the nickname kept in ApplicationPreferences. A subclass must set userManager and nicknameEdit
  * before loadNickname or saveNickname runs.
  */
 public class NicknameDialogFragment extends DialogFragment
 {
-    AppPreferences2 userManager;
+    ApplicationPreferences userManager;
 
     private DialogInterface.OnDismissListener dismissListener;
 

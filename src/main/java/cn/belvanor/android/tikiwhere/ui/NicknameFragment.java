@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -56,7 +56,7 @@ public final class NicknameFragment extends NicknameDialogFragment implements Ha
     private void init(Bundle savedInstanceState)
     {
         // Built from getActivity(), which is already attached by the time onCreate calls init.
-        userManager = new AppPreferences2(getActivity());
+        userManager = new ApplicationPreferences(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.belvanor.android.core.util.ServerClock;
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class SendMessageDialog extends DialogFragment {
 	
-	AppPreferences2 session;
+	ApplicationPreferences session;
 	
 	EditText messageInput;
 	

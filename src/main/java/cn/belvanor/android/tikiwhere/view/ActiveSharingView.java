@@ -13,7 +13,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
 import cn.belvanor.android.tikiwhere.event.SharedInstance;
@@ -57,7 +57,7 @@ public final class ActiveSharingView extends SharingItemView implements HasViews
      */
     private void setUpInjection(){
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        trailMap = new AppPreferences2(getContext());
+        trailMap = new ApplicationPreferences(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

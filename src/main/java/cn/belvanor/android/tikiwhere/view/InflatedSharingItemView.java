@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -58,7 +58,7 @@ public final class InflatedSharingItemView
         // restores the previous static notifier so other views are unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         // Set before any view is bound, so it is available once onViewChanged runs.
-        preferences = new AppPreferences2(getContext());
+        preferences = new ApplicationPreferences(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.belvanor.android.core.util.ServerClock;
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.map.SharingOverlay;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
@@ -35,7 +35,7 @@ public class MemberListItemView extends LinearLayout implements Checkable {
 
     TextView timeText;
 
-    AppPreferences2 preferences;
+    ApplicationPreferences preferences;
 
     private SharingOverlay sessionHolder;
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.belvanor.android.core.util.ServerClock;
-import cn.belvanor.android.tikiwhere.AppPreferences2;
+import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
@@ -62,7 +62,7 @@ public class SharingItemView extends LinearLayout implements Checkable {
 
     ImageView iconView;
 
-    AppPreferences2 trailMap;
+    ApplicationPreferences trailMap;
 
     private SharingModel sharing;
 

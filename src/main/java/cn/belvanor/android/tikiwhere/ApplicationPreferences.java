@@ -9,8 +9,8 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 /**
  * The preferences live in the "ApplicationPref" file, opened with mode 0, which is private.
  */
-public final class AppPreferences2 extends SharedPreferencesHelper {
-    public AppPreferences2(Context context) {
+public final class ApplicationPreferences extends SharedPreferencesHelper {
+    public ApplicationPreferences(Context context) {
         super(context.getSharedPreferences("ApplicationPref", 0));
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to MapFragment.toggleMapContainer.
  */
-class ActionJClickListener implements View.OnClickListener {
+class MapToggleClickListener implements View.OnClickListener {
     final InjectedMapFragment owner;
 
-    ActionJClickListener(InjectedMapFragment owner) {
+    MapToggleClickListener(InjectedMapFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         owner.toggleMapContainer();
     }
 }

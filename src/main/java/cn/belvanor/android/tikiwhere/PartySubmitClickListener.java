@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Validates the form and sends the party when tapped.
  */
-class PartyModifyClickListenerK implements View.OnClickListener {
+class PartySubmitClickListener implements View.OnClickListener {
     final PartyModifyActivity_ activity;
 
-    PartyModifyClickListenerK(PartyModifyActivity_ activity) {
+    PartySubmitClickListener(PartyModifyActivity_ activity) {
         this.activity = activity;
     }
 

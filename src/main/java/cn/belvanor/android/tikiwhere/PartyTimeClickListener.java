@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the time picker when its view is tapped.
  */
-class PartyModifyClickListenerJ implements View.OnClickListener {
+class PartyTimeClickListener implements View.OnClickListener {
     final PartyModifyActivity_ activity;
 
-    PartyModifyClickListenerJ(PartyModifyActivity_ activity) {
+    PartyTimeClickListener(PartyModifyActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Raises the reminder by 15 minutes, but not above 60.
  */
-class PartyModifyClickListenerO implements View.OnClickListener {
+class ReminderIncreaseClickListener implements View.OnClickListener {
     final PartyModifyActivity_ activity;
 
-    PartyModifyClickListenerO(PartyModifyActivity_ activity) {
+    ReminderIncreaseClickListener(PartyModifyActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the date picker when its view is tapped.
  */
-class PartyModifyClickListenerI implements View.OnClickListener {
+class PartyDateClickListener implements View.OnClickListener {
     final PartyModifyActivity_ activity;
 
-    PartyModifyClickListenerI(PartyModifyActivity_ activity) {
+    PartyDateClickListener(PartyModifyActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to MapFragment.showDestination.
  */
-class ActionFClickListener implements View.OnClickListener {
+class DestinationClickListener implements View.OnClickListener {
     final InjectedMapFragment owner;
 
-    ActionFClickListener(InjectedMapFragment owner) {
+    DestinationClickListener(InjectedMapFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         owner.showDestination();
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to MapFragment.moveToMyLocation.
  */
-class ActionEClickListener implements View.OnClickListener {
+class MyLocationClickListener implements View.OnClickListener {
     final InjectedMapFragment owner;
 
-    ActionEClickListener(InjectedMapFragment owner) {
+    MyLocationClickListener(InjectedMapFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         owner.moveToMyLocation();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the address picker when its view is tapped.
  */
-class PartyModifyClickListenerH implements View.OnClickListener {
+class PartyAddressClickListener implements View.OnClickListener {
     final PartyModifyActivity_ activity;
 
-    PartyModifyClickListenerH(PartyModifyActivity_ activity) {
+    PartyAddressClickListener(PartyModifyActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on its view to the activity's tab handling.
  */
-class MainViewClickListenerC implements View.OnClickListener {
+class FourthTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    MainViewClickListenerC(MainActivity_ activity) {
+    FourthTabClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

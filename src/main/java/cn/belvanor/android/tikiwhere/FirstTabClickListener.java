@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on its view to the activity's tab handling.
  */
-class MainActivityClickListener implements View.OnClickListener {
+class FirstTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    MainActivityClickListener(MainActivity_ activity) {
+    FirstTabClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

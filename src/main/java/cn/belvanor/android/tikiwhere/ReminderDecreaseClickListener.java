@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Lowers the reminder by 15 minutes, but not below 15.
  */
-class PartyModifyClickListenerP implements View.OnClickListener {
+class ReminderDecreaseClickListener implements View.OnClickListener {
     final PartyModifyActivity_ activity;
 
-    PartyModifyClickListenerP(PartyModifyActivity_ activity) {
+    ReminderDecreaseClickListener(PartyModifyActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on its view to the activity's tab handling.
  */
-class MainViewClickListenerD implements View.OnClickListener {
+class SecondTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    MainViewClickListenerD(MainActivity_ activity) {
+    SecondTabClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

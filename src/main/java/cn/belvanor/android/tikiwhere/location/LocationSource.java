@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.slf4j.Logger;
 
-public abstract class LocationSource2 {
-    private static Logger LOG = org.slf4j.LoggerFactory.getLogger(LocationSource2.class);
+public abstract class LocationSource {
+    private static Logger LOG = org.slf4j.LoggerFactory.getLogger(LocationSource.class);
     Location lastLocation;
     List<LocationCallback> listeners = new ArrayList<>();
     /**

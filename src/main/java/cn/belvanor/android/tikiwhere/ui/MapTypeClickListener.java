@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to MapFragment.toggleMapType.
  */
-class ActionHClickListener implements View.OnClickListener {
+class MapTypeClickListener implements View.OnClickListener {
     final InjectedMapFragment owner;
 
-    ActionHClickListener(InjectedMapFragment owner) {
+    MapTypeClickListener(InjectedMapFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
         owner.toggleMapType();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends taps on its view to the activity's tab handling.
  */
-class MainViewClickListenerB implements View.OnClickListener {
+class ThirdTabClickListener implements View.OnClickListener {
     final MainActivity_ activity;
 
-    MainViewClickListenerB(MainActivity_ activity) {
+    ThirdTabClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wires the group list layout into GroupListFragment and moves user updates and reloads onto the
  * main thread.
  */
-public final class GroupListFragment2 extends GroupListFragment implements HasViews, OnViewChangedListener
+public final class GroupListFragment_ extends GroupListFragment implements HasViews, OnViewChangedListener
 {
     private View contentView;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
@@ -104,7 +104,7 @@ public final class GroupListFragment2 extends GroupListFragment implements HasVi
         {
             public void run()
             {
-                GroupListFragment2.super.onEvent(event);
+                GroupListFragment_.super.onEvent(event);
             }
         });
     }
@@ -121,7 +121,7 @@ public final class GroupListFragment2 extends GroupListFragment implements HasVi
         {
             public void run()
             {
-                GroupListFragment2.super.reloadGroups();
+                GroupListFragment_.super.reloadGroups();
             }
         });
     }
