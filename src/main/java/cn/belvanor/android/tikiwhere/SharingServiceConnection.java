@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import cn.belvanor.android.core.util.CrashReporter;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
-import cn.belvanor.android.tikiwhere.event.SharedInstance;
+import cn.belvanor.android.tikiwhere.event.PollTickEvent;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.ws.event.Point;
 import cn.belvanor.android.tikiwhere.ws.event.PositionRecord;
@@ -50,7 +50,7 @@ public class SharingServiceConnection implements ServiceConnection {
 
             @Override
             public void run() {
-                EventBus.getDefault().post(SharedInstance.INSTANCE);
+                EventBus.getDefault().post(PollTickEvent.INSTANCE);
                 mainActivity.onPollTick();
                 // Reads the field once, so a disconnect during this run cannot turn the calls
                 // below into a null dereference.

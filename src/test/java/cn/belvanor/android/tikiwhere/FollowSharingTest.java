@@ -298,7 +298,7 @@ public class FollowSharingTest extends AppTestCase {
         waitFor("the dialog to close", () -> main.getFragmentManager().findFragmentByTag("msg_dialog") == null);
         dialog = messageDialog(main, map);
         shadowOf((ListView) dialog.getDialog().findViewById(R.id.message_list)).performItemClick(1);
-        assertEquals(2, SharingRegistry.getSharing(token).getPositionModelsWitMsg().size());
+        assertEquals(2, SharingRegistry.getSharing(token).getPositionModelsWithMsg().size());
         waitFor("A's moves on the server", () -> {
             synchronized (server) {
                 return server.sharings.get(token).positions.size() == 3;

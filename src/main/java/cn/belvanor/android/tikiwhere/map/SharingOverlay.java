@@ -124,7 +124,7 @@ public class SharingOverlay {
                                 .icon(BitmapDescriptorFactory.fromView(addressMarkerView)));
                     }
 
-                    LinkedList<PositionModel> posContainsMsg = sharing.getPositionModelsWitMsg();
+                    LinkedList<PositionModel> posContainsMsg = sharing.getPositionModelsWithMsg();
                     if (posContainsMsg.size() > 0) {
                         PositionModel msgPos = posContainsMsg.getLast();
                         long key = msgPos.getKey();

@@ -62,7 +62,7 @@ public class SharingModel implements Parcelable {
   public AddressItem destinationAddress; //目的地地址
   public boolean isStop = false; //判断是否还在移动中
 
-  public LinkedList<PositionModel> getPositionModelsWitMsg() {
+  public LinkedList<PositionModel> getPositionModelsWithMsg() {
     return positionModelsWitMsg;
   }
 

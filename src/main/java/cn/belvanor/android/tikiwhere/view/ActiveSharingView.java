@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
-import cn.belvanor.android.tikiwhere.event.SharedInstance;
+import cn.belvanor.android.tikiwhere.event.PollTickEvent;
 
 /**
  * Inflates list_item_active_share_session into itself, fills the parent's widget fields and wires
@@ -118,7 +118,7 @@ public final class ActiveSharingView extends SharingItemView implements HasViews
     }
 
     @Override
-    public void onEvent(final SharedInstance event){
+    public void onEvent(final PollTickEvent event){
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

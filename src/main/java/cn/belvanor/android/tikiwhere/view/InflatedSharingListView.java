@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.GroupEvent;
-import cn.belvanor.android.tikiwhere.event.SharedInstance;
+import cn.belvanor.android.tikiwhere.event.PollTickEvent;
 import cn.belvanor.android.tikiwhere.event.SharingEvent;
 
 import org.androidannotations.api.view.HasViews;
@@ -99,7 +99,7 @@ public final class InflatedSharingListView
     }
 
     @Override
-    public void onEvent(final SharedInstance event) {
+    public void onEvent(final PollTickEvent event) {
         mainHandler.post(new Runnable() {
 
 

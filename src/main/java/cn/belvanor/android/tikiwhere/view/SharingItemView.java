@@ -15,7 +15,7 @@ import cn.belvanor.android.tikiwhere.ApplicationPreferences;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.TikiApplication;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
-import cn.belvanor.android.tikiwhere.event.SharedInstance;
+import cn.belvanor.android.tikiwhere.event.PollTickEvent;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
@@ -157,7 +157,7 @@ public class SharingItemView extends LinearLayout implements Checkable {
         }
     }
 
-    public void onEvent(SharedInstance event){
+    public void onEvent(PollTickEvent event){
         refreshViews();
     }
 

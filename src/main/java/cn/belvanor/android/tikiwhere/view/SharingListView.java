@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import cn.belvanor.android.tikiwhere.GroupRepository;
 import cn.belvanor.android.tikiwhere.SharingRegistry;
 import cn.belvanor.android.tikiwhere.event.GroupEvent;
-import cn.belvanor.android.tikiwhere.event.SharedInstance;
+import cn.belvanor.android.tikiwhere.event.PollTickEvent;
 import cn.belvanor.android.tikiwhere.event.SharingEvent;
 import cn.belvanor.android.tikiwhere.model.GroupModel;
 import cn.belvanor.android.tikiwhere.model.SharingModel;
@@ -242,7 +242,7 @@ public class SharingListView
     /**
      * Reattaches every item's overlay to the map and redraws. allSharingItem must already exist.
      */
-    public void onEvent(SharedInstance event) {
+    public void onEvent(PollTickEvent event) {
         for (MemberListItemView itemView : sharingItems.values()) {
             itemView.attachMap(mapView);
         }

@@ -3,9 +3,9 @@ package cn.belvanor.android.tikiwhere.event;
 /**
  * The private constructor makes INSTANCE the only instance that can exist.
  */
-public class SharedInstance {
-    public static final SharedInstance INSTANCE = new SharedInstance();
+public class PollTickEvent {
+    public static final PollTickEvent INSTANCE = new PollTickEvent();
 
-    private SharedInstance() {
+    private PollTickEvent() {
     }
 }
