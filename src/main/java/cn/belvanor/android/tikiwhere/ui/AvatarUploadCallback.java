@@ -36,17 +36,17 @@ class AvatarUploadCallback implements com.koushikdutta.async.future.FutureCallba
 						&& !TextUtils.isEmpty(feedbackFragment.session
 								.getUsername().get())) {
 
-					Map<String, String> m = UserCache.getUser(
+					Map<String, String> userExt = UserCache.getUser(
 							"android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId())
 							.getUserExt();
 
 					// The new URL is stored in the cached user's ext map, and the whole map goes
 					// out with updateUser.
-					m.put("x-avatar-url", json.get("data").getAsJsonObject().get("url").getAsString());
+					userExt.put("x-avatar-url", json.get("data").getAsJsonObject().get("url").getAsString());
 
 					WebSocketService.getInstance().send(
 							ClientEvent.updateUser(feedbackFragment.session
-									.getUsername().get(), m));
+									.getUsername().get(), userExt));
 				}
 			}
 		}

@@ -13,34 +13,34 @@ class CreateGroupCallback implements com.koushikdutta.async.future.FutureCallbac
     final GroupListFragment fragment;
     final ProgressDialog progressDialog;
 
-    CreateGroupCallback(GroupListFragment fragment_, ProgressDialog p)
+    CreateGroupCallback(GroupListFragment fragment, ProgressDialog progressDialog)
     {
-        fragment = fragment_;
-        progressDialog = p;
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
 
     /**
      * Handles the reply to the create-group request.
      */
-    public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> wAsyncHttpResponse)
+    public void onCompleted(Exception e, com.koushikdutta.ion.Response<com.google.gson.JsonObject> response)
     {
         // The progress dialog is dismissed first, whatever the outcome.
         progressDialog.dismiss();
         // When handleError reports an error, only a failure event is logged.
-        if (ErrorHandler.handleError(TikiApplication.getInstance(), e, wAsyncHttpResponse))
+        if (ErrorHandler.handleError(TikiApplication.getInstance(), e, response))
         {
             MobclickAgent.onEvent(fragment.getActivity(), "create_group_fail");
             return;
         }
-        com.google.gson.JsonObject response = wAsyncHttpResponse.getResult();
-        // Proceeds only when the response code is 200 and the "status" field is "OK". Even then, the search
+        com.google.gson.JsonObject json = response.getResult();
+        // Proceeds only when the response code is 200 and the "status" field is "OK". Even then, the group name
         // input is cleared only if the data parses to a non-null ServerEvent.
-        if (wAsyncHttpResponse.getHeaders().getResponseCode() == 200 && "OK".equals(response.get("status").getAsString()))
+        if (response.getHeaders().getResponseCode() == 200 && "OK".equals(json.get("status").getAsString()))
         {
-            ServerEvent serverEvent = new com.google.gson.Gson().fromJson(response.get("data"), ServerEvent.class);
+            ServerEvent serverEvent = new com.google.gson.Gson().fromJson(json.get("data"), ServerEvent.class);
             if (serverEvent != null)
             {
-                fragment.searchInput.setText("");
+                fragment.groupNameInput.setText("");
                 serverEvent.toEventData().handle();
             }
         }

@@ -13,7 +13,7 @@ class DestinationClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(android.view.View view) {
         owner.showDestination();
     }
 }

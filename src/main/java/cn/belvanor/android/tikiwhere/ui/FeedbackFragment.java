@@ -97,8 +97,8 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 		unreadView.setVisibility(View.GONE);
 		feedbackAgent.getDefaultConversation().sync(this);
 		
-		// Paired with c(this) in onPause. The b(this) check keeps a(this) from running twice
-		// across resumes.
+		// Paired with unregister(this) in onPause. The isRegistered(this) check keeps register(this)
+		// from running twice across resumes.
 		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
 		    de.greenrobot.event.EventBus.getDefault().register(this);
 		}
@@ -117,7 +117,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 		}
 
 		if (session.getUsername().exists() && !TextUtils.isEmpty(session.getUsername().get())) {
-			nameText.setText(session.getUsername().get().toString());
+			nameText.setText(session.getUsername().get());
 		}
 	}
 	
@@ -142,7 +142,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 		HelpActivity_.createIntentBuilder(getActivity()).start();
 	}
 	
-	void showPhotoDialog() {
+	void showNicknameDialog() {
         NicknameDialogFragment dialog = NicknameFragment.builder().build();
         // Refreshes the shown name once the nickname dialog closes.
         dialog.setOnDismissListener(new ProfileDismissListener(this));
@@ -210,7 +210,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	  {
 	    // Needs mounted external storage. The empty MediaStore row gives the camera a URI to write
 	    // into, which is read back under request code 1.
-	    if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+	    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	      
 	      // 启动相机
 	      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -229,8 +229,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	    }
 	    else
 	    {
-	      // 1 is Toast.LENGTH_LONG.
-	      Toast.makeText(getActivity(), "内存卡不存在", 1).show();
+	      Toast.makeText(getActivity(), "内存卡不存在", Toast.LENGTH_LONG).show();
 	    }
 	  }
 	  
@@ -250,21 +249,21 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	  }
 	  
 	  //处理得到的照片
-	  public void handlePhotoResult(int resultCode, Intent data)
+	  public void handlePhotoResult(int requestCode, Intent data)
 	  {
 	    // The argument is the request code. For 2 the URI comes from the returned intent; for 1,
 	    // photoUri was set by takePhoto.
-	    if (resultCode == 2)
+	    if (requestCode == 2)
 	    {
 	      if (data == null)
 	      {
-	        Toast.makeText(getActivity(), "选择图片文件出错", 1).show();
+	        Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_LONG).show();
 	        return;
 	      }
 	      photoUri = data.getData();
 	      if (photoUri == null)
 	      {
-	        Toast.makeText(getActivity(), "选择图片文件出错", 1).show();
+	        Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_LONG).show();
 	        return;
 	      }
 	    }
@@ -292,7 +291,7 @@ public class FeedbackFragment extends Fragment implements Conversation.SyncListe
 	    }
 	    else
 	    {
-	      Toast.makeText(getActivity(), "选择图片文件不正确", 1).show();
+	      Toast.makeText(getActivity(), "选择图片文件不正确", Toast.LENGTH_LONG).show();
 	    }
 	  }
 }

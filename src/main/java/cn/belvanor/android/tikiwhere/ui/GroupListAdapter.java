@@ -19,7 +19,7 @@ class GroupListAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Grou
         if (view == null) {
             view = ShareStatusView.create(parent.getContext());
         }
-        view.bindGroup((GroupModel) getItem(position));
+        view.bindGroup(getItem(position));
         return view;
     }
 }

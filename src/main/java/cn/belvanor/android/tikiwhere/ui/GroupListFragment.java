@@ -28,7 +28,7 @@ public class GroupListFragment extends Fragment {
     com.nhaarman.listviewanimations.ArrayAdapter<GroupModel> adapter = new GroupListAdapter(this);
 
     ListView listView;
-    EditText searchInput;
+    EditText groupNameInput;
     View emptyView;
 
     private void setupList() {
@@ -76,8 +76,8 @@ public class GroupListFragment extends Fragment {
 
         // Reloads on every resume, so changes made while paused appear.
         reloadGroups();
-        // RefreshRunnable runs 500 ms later.
-        searchInput.postDelayed(new RefreshRunnable(this), 500l);
+        // HideKeyboardRunnable runs 500 ms later.
+        groupNameInput.postDelayed(new HideKeyboardRunnable(this), 500l);
     }
 
     /**
@@ -96,15 +96,15 @@ public class GroupListFragment extends Fragment {
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
-    void submitGroup() {
+    void createGroup() {
         hideKeyboard();
 
         // Not cancelable by the user; on a send it is handed to CreateGroupCallback.
         final ProgressDialog dialog = ProgressDialog.show(getActivity(), "请求发送中", null, false, false);
 
-        if (!TextUtils.isEmpty(searchInput.getText())) {
+        if (!TextUtils.isEmpty(groupNameInput.getText())) {
             EventSender.sendCreateGroup(getActivity(),
-                    searchInput.getText().toString(),
+                    groupNameInput.getText().toString(),
                     null,
                     new CreateGroupCallback(this, dialog)
             );

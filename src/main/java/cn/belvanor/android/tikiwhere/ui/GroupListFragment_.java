@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
 
 import org.androidannotations.api.view.HasViews;
@@ -56,7 +57,7 @@ public final class GroupListFragment_ extends GroupListFragment implements HasVi
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null)
         {
-            contentView = inflater.inflate(2130903057, container, false);
+            contentView = inflater.inflate(R.layout.fragment_group, container, false);
         }
         return contentView;
     }
@@ -82,15 +83,15 @@ public final class GroupListFragment_ extends GroupListFragment implements HasVi
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        // listView, emptyView and searchInput must be set before initViews runs. The submit view
+        // listView, emptyView and groupNameInput must be set before initViews runs. The submit view
         // gets its listener only if it exists.
-        listView = (ListView) hasViews.findViewById(2131427385);
-        emptyView = hasViews.findViewById(2131427435);
-        searchInput = (EditText) hasViews.findViewById(2131427402);
-        View view = hasViews.findViewById(2131427434);
+        listView = (ListView) hasViews.findViewById(R.id.listView);
+        emptyView = hasViews.findViewById(R.id.emptyView);
+        groupNameInput = (EditText) hasViews.findViewById(R.id.groupName);
+        View view = hasViews.findViewById(R.id.joinGroupBtn);
         if (view != null)
         {
-            view.setOnClickListener(new GroupListButtonListener(this));
+            view.setOnClickListener(new CreateGroupClickListener(this));
         }
         initViews();
     }

@@ -54,14 +54,14 @@ public final class InjectedFeedbackFragment
 	
 	private void initSession(Bundle savedInstanceState) {
 		this.session = new ApplicationPreferences(getActivity());
-		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}	
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Runs after rootView is set, so findViewById returns real views instead of null.
-		this.viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		this.viewFinder.notifyViewChanged(this);
 	}
 
 	/**
@@ -89,9 +89,9 @@ public final class InjectedFeedbackFragment
 			view.setOnClickListener(new TermsClickListener(this));
 		}
 		
-		// Tapping the name opens the nickname dialog through showPhotoDialog.
+		// Tapping the name opens the nickname dialog through showNicknameDialog.
 		if (nameText != null) {
-			nameText.setOnClickListener(new AvatarClickListener(this));
+			nameText.setOnClickListener(new EditNicknameClickListener(this));
 		}
 		
 		if (avatarView != null) {

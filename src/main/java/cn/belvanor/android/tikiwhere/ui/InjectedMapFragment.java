@@ -59,31 +59,31 @@ public final class InjectedMapFragment extends MapFragment
 
   private void initSession(Bundle savedInstanceState) {
     sessionManager = new ApplicationPreferences(getActivity());
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // View lookups happen only once the view exists, since findViewById reads rootView.
-    injectionHelper.notifyViewChanged((HasViews) this);
+    injectionHelper.notifyViewChanged(this);
   }
 
-  public static GroupFragmentBuilder builder() {
-    return new GroupFragmentBuilder();
+  public static MapFragmentBuilder builder() {
+    return new MapFragmentBuilder();
   }
 
   @Override
   public void onViewChanged(HasViews holder) {
     destinationButton = (Button) holder.findViewById(R.id.destination_button);
-    placeholderView = holder.findViewById(R.id.placeholder);
+    messageButton = holder.findViewById(R.id.placeholder);
     mapView = (MapView) holder.findViewById(R.id.map_view);
-    mapContainer = (ViewGroup) holder.findViewById(R.id.map);
+    sharingListContainer = (ViewGroup) holder.findViewById(R.id.map);
     infoPanel = holder.findViewById(R.id.map_info_panel_container);
     myLocationButton = (Button) holder.findViewById(R.id.my_location_button);
     // Each handler is attached only if its view exists in the layout.
-    if (placeholderView != null) {
-      placeholderView.setOnClickListener(new android.view.View.OnClickListener() {
+    if (messageButton != null) {
+      messageButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           showMessageDialog();
@@ -92,7 +92,7 @@ public final class InjectedMapFragment extends MapFragment
     }
     View viewById = holder.findViewById(R.id.zoom_map_fit_button);
     if (viewById != null) {
-      viewById.setOnClickListener(new android.view.View.OnClickListener() {
+      viewById.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           zoomToFitAll();
@@ -105,11 +105,11 @@ public final class InjectedMapFragment extends MapFragment
     }
     viewById = holder.findViewById(R.id.action_j);
     if (viewById != null) {
-      viewById.setOnClickListener(new MapToggleClickListener(this));
+      viewById.setOnClickListener(new SharingListToggleClickListener(this));
     }
     viewById = holder.findViewById(R.id.action_j_second);
     if (viewById != null) {
-      viewById.setOnClickListener(new MapToggleBarClickListener(this));
+      viewById.setOnClickListener(new SharingListToggleBarClickListener(this));
     }
     if (myLocationButton != null) {
       myLocationButton.setOnClickListener(new MyLocationClickListener(this));
@@ -117,14 +117,14 @@ public final class InjectedMapFragment extends MapFragment
     if (destinationButton != null) {
       destinationButton.setOnClickListener(new DestinationClickListener(this));
     }
-    // Runs last: initMapView uses mapView, mapContainer and the buttons assigned above.
+    // Runs last: initMapView uses mapView, sharingListContainer and the buttons assigned above.
     this.initMapView();
   }
 
   @Override
   public void invalidateMapOnce() {
     // Called from refreshSharings on the Timer thread, so the redraw is posted to the main looper.
-    mainHandler.post(new ReloadRunnable(this));
+    mainHandler.post(new InvalidateMapRunnable(this));
   }
 
   @Override
@@ -132,11 +132,11 @@ public final class InjectedMapFragment extends MapFragment
     mainHandler.post(new LocationRunnable(this, event));
   }
 
-  void setLatLng(LocationEvent event) {
+  void deliverLocationEvent(LocationEvent event) {
     super.onEvent(event);
   }
 
-  void reloadGroupCircles() {
+  void invalidateMapNow() {
     super.invalidateMapOnce();
   }
 

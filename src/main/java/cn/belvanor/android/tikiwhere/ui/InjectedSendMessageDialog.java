@@ -48,13 +48,13 @@ public final class InjectedSendMessageDialog
 	
 	private void initSession(Bundle savedInstanceState) {
 		session = new ApplicationPreferences(getActivity());
-		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}	
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		this.viewFinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+		this.viewFinder.notifyViewChanged(this);
 	}
 
 	/**

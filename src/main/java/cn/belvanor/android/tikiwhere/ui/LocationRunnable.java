@@ -3,7 +3,7 @@ package cn.belvanor.android.tikiwhere.ui;
 import cn.belvanor.android.tikiwhere.event.LocationEvent;
 
 /**
- * Captures one LocationEvent so setLatLng gets it whenever this runs.
+ * Captures one LocationEvent so deliverLocationEvent gets it whenever this runs.
  */
 class LocationRunnable implements Runnable {
     final InjectedMapFragment owner;
@@ -16,6 +16,6 @@ class LocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.setLatLng(location);
+        owner.deliverLocationEvent(location);
     }
 }

@@ -45,13 +45,13 @@ public class MapFragment extends Fragment {
     private static Logger log = org.slf4j.LoggerFactory.getLogger(MapFragment.class);
     ApplicationPreferences sessionManager;
     MapView mapView;
-    ViewGroup mapContainer;
+    ViewGroup sharingListContainer;
     View infoPanel;
-    View placeholderView;
+    View messageButton;
     Button myLocationButton;
     Button destinationButton;
     OnLocationChangedListener locationListener;
-    SharingListView mapController;
+    SharingListView sharingListView;
     private Timer refreshTimer = new Timer();
     private TimerTask refreshTask;
     private transient boolean firstDraw = true;
@@ -144,14 +144,14 @@ public class MapFragment extends Fragment {
                 SharingRegistry.removeSharing(model.token);
             }
         }
-        updatePlaceholder();
+        updateMessageButton();
     }
 
-    private void updatePlaceholder() {
+    private void updateMessageButton() {
         if (SharingRegistry.getSharings().size() > 0) {
-            placeholderView.setVisibility(View.VISIBLE);
+            messageButton.setVisibility(View.VISIBLE);
         } else {
-            placeholderView.setVisibility(View.GONE);
+            messageButton.setVisibility(View.GONE);
         }
     }
 
@@ -177,8 +177,8 @@ public class MapFragment extends Fragment {
                 // has a destination.
                 myLocationButton.setBackgroundResource(R.drawable.btn_location);
                 SharingModel model = null;
-                if (mapController != null)
-                    model = mapController.getSelectedSharing();
+                if (sharingListView != null)
+                    model = sharingListView.getSelectedSharing();
                 if (model != null && model.destinationAddress != null) {
                     destinationButton.setBackgroundResource(R.drawable.btn_destination);
                 }
@@ -228,13 +228,13 @@ public class MapFragment extends Fragment {
 
     void initMapView() {
         // initMap calls mapView.onCreate, which has to run before the map is handed to
-        // mapController.
+        // sharingListView.
         initMap();
         initLocationSource();
-        mapContainer.removeAllViews();
-        mapController = InflatedSharingListView.create(getActivity());
-        mapController.setMapView(mapView);
-        mapContainer.addView(mapController);
+        sharingListContainer.removeAllViews();
+        sharingListView = InflatedSharingListView.create(getActivity());
+        sharingListView.setMapView(mapView);
+        sharingListContainer.addView(sharingListView);
 
         onInitDone();
     }
@@ -276,7 +276,7 @@ public class MapFragment extends Fragment {
     }
 
     void showDestination() {
-        SharingModel model = mapController.getSelectedSharing();
+        SharingModel model = sharingListView.getSelectedSharing();
         if (model != null && model.destinationAddress != null) {
             destinationButton.setBackgroundResource(R.drawable.btn_destination_select);
             moveCameraToDestination(model);
@@ -284,7 +284,7 @@ public class MapFragment extends Fragment {
     }
 
     void zoomToFitAll() {
-        List<SharingModel> sharingModels = mapController.getSharingModels();
+        List<SharingModel> sharingModels = sharingListView.getSharingModels();
 
         final Location myLocation = mapView.getMap().getMyLocation();
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
@@ -339,16 +339,15 @@ public class MapFragment extends Fragment {
         InjectedSendMessageDialog.builder().build().show(getFragmentManager(), "msg_dialog");
     }
 
-    void toggleMapContainer() {
-        mapContainer.getLayoutParams();
+    void toggleSharingList() {
         // Height 0 collapses the container and WRAP_CONTENT shows it. requestLayout is needed
         // because changing the params alone does not relayout.
-        if (mapContainer.getLayoutParams().height == 0) {
-            mapContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mapContainer.requestLayout();
+        if (sharingListContainer.getLayoutParams().height == 0) {
+            sharingListContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sharingListContainer.requestLayout();
         } else {
-            mapContainer.getLayoutParams().height = 0;
-            mapContainer.requestLayout();
+            sharingListContainer.getLayoutParams().height = 0;
+            sharingListContainer.requestLayout();
         }
     }
 

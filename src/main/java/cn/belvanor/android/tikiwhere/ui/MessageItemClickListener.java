@@ -17,7 +17,6 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Reads from the inner string adapter, so the text sent is exactly the tapped template.
-		String message = adapter.getItem(position);
-		dialog.sendMessage(message);
+		dialog.sendMessage(adapter.getItem(position));
 	}
 }

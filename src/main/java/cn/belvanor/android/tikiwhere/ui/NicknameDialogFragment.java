@@ -7,18 +7,19 @@ import android.widget.EditText;
 
 import cn.belvanor.android.core.util.CrashReporter;
 import cn.belvanor.android.tikiwhere.ApplicationPreferences;
+import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.net.WebSocketService;
 import cn.belvanor.android.tikiwhere.ws.event.ClientEvent;
 
 import java.io.UnsupportedEncodingException;
 
 /**
- * Edits the nickname kept in ApplicationPreferences. A subclass must set userManager and nicknameEdit
+ * Edits the nickname kept in ApplicationPreferences. A subclass must set preferences and nicknameEdit
  * before loadNickname or saveNickname runs.
  */
 public class NicknameDialogFragment extends DialogFragment
 {
-    ApplicationPreferences userManager;
+    ApplicationPreferences preferences;
 
     private DialogInterface.OnDismissListener dismissListener;
 
@@ -27,11 +28,11 @@ public class NicknameDialogFragment extends DialogFragment
     void loadNickname()
     {
         getDialog().setTitle("设置昵称");
-        getDialog().getWindow().setBackgroundDrawable(this.getResources().getDrawable(2130837538));
+        getDialog().getWindow().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.dialog_border_bg));
         // The stored name is prefilled only when exists() holds and get() is non-empty.
-        if (userManager.getUsername().exists() && !TextUtils.isEmpty(userManager.getUsername().get()))
+        if (preferences.getUsername().exists() && !TextUtils.isEmpty(preferences.getUsername().get()))
         {
-            nicknameEdit.setText(userManager.getUsername().get());
+            nicknameEdit.setText(preferences.getUsername().get());
         }
     }
 
@@ -61,7 +62,7 @@ public class NicknameDialogFragment extends DialogFragment
             return;
         }
         // Saves locally, then sends the update, and dismisses only after both.
-        userManager.getUsername().put(nicknameEdit.getText().toString());
+        preferences.getUsername().put(nicknameEdit.getText().toString());
         WebSocketService.getInstance().send(ClientEvent.updateUser(nicknameEdit.getText().toString(), null));
         dismiss();
     }

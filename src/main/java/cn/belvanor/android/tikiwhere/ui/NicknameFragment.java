@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.belvanor.android.tikiwhere.ApplicationPreferences;
+import cn.belvanor.android.tikiwhere.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wires the nickname layout into NicknameDialogFragment and supplies its userManager.
+ * Wires the nickname layout into NicknameDialogFragment and supplies its preferences.
  */
 public final class NicknameFragment extends NicknameDialogFragment implements HasViews, OnViewChangedListener
 {
@@ -26,7 +27,7 @@ public final class NicknameFragment extends NicknameDialogFragment implements Ha
         // Listeners registered during injection go to this fragment's own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         // init registers the listener while this fragment's notifier is installed. It must also
-        // create userManager before onViewChanged calls loadNickname.
+        // create preferences before onViewChanged calls loadNickname.
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -48,7 +49,7 @@ public final class NicknameFragment extends NicknameDialogFragment implements Ha
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null)
         {
-            contentView = inflater.inflate(2130903097, container, false);
+            contentView = inflater.inflate(R.layout.view_set_username, container, false);
         }
         return contentView;
     }
@@ -56,7 +57,7 @@ public final class NicknameFragment extends NicknameDialogFragment implements Ha
     private void init(Bundle savedInstanceState)
     {
         // Built from getActivity(), which is already attached by the time onCreate calls init.
-        userManager = new ApplicationPreferences(getActivity());
+        preferences = new ApplicationPreferences(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -78,11 +79,11 @@ public final class NicknameFragment extends NicknameDialogFragment implements Ha
     {
         // nicknameEdit must be set before loadNickname runs. The save view gets its listener only
         // if it exists.
-        nicknameEdit = (EditText) hasViews.findViewById(2131427582);
-        View view = hasViews.findViewById(2131427583);
+        nicknameEdit = (EditText) hasViews.findViewById(R.id.username);
+        View view = hasViews.findViewById(R.id.update);
         if (view != null)
         {
-            view.setOnClickListener(new NicknameClickListener(this));
+            view.setOnClickListener(new SaveNicknameClickListener(this));
         }
         loadNickname();
     }

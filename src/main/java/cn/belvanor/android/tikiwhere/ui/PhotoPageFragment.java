@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import cn.belvanor.android.tikiwhere.R;
+
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -49,7 +51,7 @@ public final class PhotoPageFragment extends ImagePreviewFragment implements Has
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null)
         {
-            contentView = inflater.inflate(2130903058, container, false);
+            contentView = inflater.inflate(R.layout.fragment_help, container, false);
         }
         return contentView;
     }
@@ -72,8 +74,8 @@ public final class PhotoPageFragment extends ImagePreviewFragment implements Has
     {
         // Either view may be missing from the layout. The button gets its listener only if it
         // exists.
-        imageView = (ImageView) hasViews.findViewById(2131427384);
-        actionButton = (Button) hasViews.findViewById(2131427436);
+        imageView = (ImageView) hasViews.findViewById(R.id.imageView);
+        actionButton = (Button) hasViews.findViewById(R.id.startUseBtn);
         if (actionButton != null)
         {
             actionButton.setOnClickListener(new PhotoPageClickListener(this));

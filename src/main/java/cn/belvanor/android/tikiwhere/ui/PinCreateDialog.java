@@ -46,7 +46,7 @@ public final class PinCreateDialog
     }
 
     private void injectBindings(android.os.Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -54,7 +54,7 @@ public final class PinCreateDialog
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the view exists, so onViewChanged() can find the child views.
-        viewBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     public static PinCreateDialogBuilder newBuilder() {
@@ -64,79 +64,79 @@ public final class PinCreateDialog
     // binds the views and their click listeners once the layout exists
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        confirmButton = (android.widget.Button) finder.findViewById(2131427464);
-        deleteButton = (android.widget.Button) finder.findViewById(2131427401);
-        pinBox4 = (android.widget.EditText) finder.findViewById(2131427453);
-        pinBox1 = (android.widget.EditText) finder.findViewById(2131427450);
-        pinBox2 = (android.widget.EditText) finder.findViewById(2131427451);
-        pinBox3 = (android.widget.EditText) finder.findViewById(2131427452);
-        titleView = (android.widget.TextView) finder.findViewById(2131427449);
+        backButton = (android.widget.Button) finder.findViewById(R.id.cancelBtn);
+        confirmButton = (android.widget.Button) finder.findViewById(R.id.confirmBtn);
+        pinBox4 = (android.widget.EditText) finder.findViewById(R.id.pinCode4);
+        pinBox1 = (android.widget.EditText) finder.findViewById(R.id.pinCode1);
+        pinBox2 = (android.widget.EditText) finder.findViewById(R.id.pinCode2);
+        pinBox3 = (android.widget.EditText) finder.findViewById(R.id.pinCode3);
+        titleView = (android.widget.TextView) finder.findViewById(R.id.pinCodeTitle);
         // Each digit listener is set only when its view exists in the layout.
-        android.view.View view2131427463 = finder.findViewById(2131427463);
-        if (view2131427463 != null) {
-            view2131427463.setOnClickListener(new PinDigit0ClickListener(this));
+        View number0Button = finder.findViewById(R.id.number0Btn);
+        if (number0Button != null) {
+            number0Button.setOnClickListener(new PinDigit0ClickListener(this));
         }
 
 
-        android.view.View view2131427454 = finder.findViewById(2131427454);
-        if (view2131427454 != null) {
-            view2131427454.setOnClickListener(new PinDigit1ClickListener(this));
+        View number1Button = finder.findViewById(R.id.number1Btn);
+        if (number1Button != null) {
+            number1Button.setOnClickListener(new PinDigit1ClickListener(this));
         }
 
 
-        android.view.View view2131427455 = finder.findViewById(2131427455);
-        if (view2131427455 != null) {
-            view2131427455.setOnClickListener(new PinDigit2ClickListener(this));
+        View number2Button = finder.findViewById(R.id.number2Btn);
+        if (number2Button != null) {
+            number2Button.setOnClickListener(new PinDigit2ClickListener(this));
         }
 
 
-        android.view.View view2131427456 = finder.findViewById(2131427456);
-        if (view2131427456 != null) {
-            view2131427456.setOnClickListener(new PinDigit3ClickListener(this));
+        View number3Button = finder.findViewById(R.id.number3Btn);
+        if (number3Button != null) {
+            number3Button.setOnClickListener(new PinDigit3ClickListener(this));
         }
 
 
-        android.view.View view2131427457 = finder.findViewById(2131427457);
-        if (view2131427457 != null) {
-            view2131427457.setOnClickListener(new PinDigit4ClickListener(this));
+        View number4Button = finder.findViewById(R.id.number4Btn);
+        if (number4Button != null) {
+            number4Button.setOnClickListener(new PinDigit4ClickListener(this));
         }
 
 
-        android.view.View view2131427458 = finder.findViewById(2131427458);
-        if (view2131427458 != null) {
-            view2131427458.setOnClickListener(new PinDigit5ClickListener(this));
+        View number5Button = finder.findViewById(R.id.number5Btn);
+        if (number5Button != null) {
+            number5Button.setOnClickListener(new PinDigit5ClickListener(this));
         }
 
 
-        android.view.View view2131427459 = finder.findViewById(2131427459);
-        if (view2131427459 != null) {
-            view2131427459.setOnClickListener(new PinDigit6ClickListener(this));
+        View number6Button = finder.findViewById(R.id.number6Btn);
+        if (number6Button != null) {
+            number6Button.setOnClickListener(new PinDigit6ClickListener(this));
         }
 
 
-        android.view.View view2131427460 = finder.findViewById(2131427460);
-        if (view2131427460 != null) {
-            view2131427460.setOnClickListener(new PinDigit7ClickListener(this));
+        View number7Button = finder.findViewById(R.id.number7Btn);
+        if (number7Button != null) {
+            number7Button.setOnClickListener(new PinDigit7ClickListener(this));
         }
 
 
-        android.view.View view2131427461 = finder.findViewById(2131427461);
-        if (view2131427461 != null) {
-            view2131427461.setOnClickListener(new PinDigit8ClickListener(this));
+        View number8Button = finder.findViewById(R.id.number8Btn);
+        if (number8Button != null) {
+            number8Button.setOnClickListener(new PinDigit8ClickListener(this));
         }
 
 
-        android.view.View view2131427462 = finder.findViewById(2131427462);
-        if (view2131427462 != null) {
-            view2131427462.setOnClickListener(new PinDigit9ClickListener(this));
-        }
-
-        if (deleteButton != null) {
-            deleteButton.setOnClickListener(new PinConfirmClickListener(this));
+        View number9Button = finder.findViewById(R.id.number9Btn);
+        if (number9Button != null) {
+            number9Button.setOnClickListener(new PinDigit9ClickListener(this));
         }
 
         if (confirmButton != null) {
-            confirmButton.setOnClickListener(new PinBackClickListener(this));
+            confirmButton.setOnClickListener(new PinConfirmClickListener(this));
+        }
+
+        if (backButton != null) {
+            backButton.setOnClickListener(new PinBackClickListener(this));
         }
         // Runs last, because it uses the boxes, buttons and title that were just bound.
         setupDialog();

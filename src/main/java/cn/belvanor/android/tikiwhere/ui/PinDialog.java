@@ -17,8 +17,8 @@ public class PinDialog extends DialogFragment {
     EditText pinBox2;
     EditText pinBox3;
     EditText pinBox4;
+    Button backButton;
     Button confirmButton;
-    Button deleteButton;
     TextView titleView;
 
     private PinDialogCallback listener;
@@ -43,7 +43,7 @@ public class PinDialog extends DialogFragment {
      * empty boxes cancels and closes.
      */
     void handleBack() {
-        deleteButton.setVisibility(View.INVISIBLE);
+        confirmButton.setVisibility(View.INVISIBLE);
 
         if (!TextUtils.isEmpty(pinBox4.getText())) {
             pinBox4.setText("");
@@ -53,7 +53,7 @@ public class PinDialog extends DialogFragment {
             pinBox2.setText("");
         } else if (!TextUtils.isEmpty(pinBox1.getText())) {
             pinBox1.setText("");
-            confirmButton.setText("取消");
+            backButton.setText("取消");
         } else {
             if (listener != null) {
                 listener.onCancel();
@@ -67,7 +67,7 @@ public class PinDialog extends DialogFragment {
      * Fills the first empty box. Filling the fourth completes the PIN and dismisses.
      */
     private void appendDigit(String key) {
-        confirmButton.setText("删除");
+        backButton.setText("删除");
 
         if (TextUtils.isEmpty(pinBox1.getText())) {
             pinBox1.setText(key);
@@ -114,10 +114,10 @@ public class PinDialog extends DialogFragment {
             pinBox2.setText(pinCode.substring(1, 2));
             pinBox3.setText(pinCode.substring(2, 3));
             pinBox4.setText(pinCode.substring(3, 4));
-            deleteButton.setVisibility(View.VISIBLE);
-            confirmButton.setText("删除");
+            confirmButton.setVisibility(View.VISIBLE);
+            backButton.setText("删除");
         } else {
-            deleteButton.setVisibility(View.INVISIBLE);
+            confirmButton.setVisibility(View.INVISIBLE);
         }
     }
 

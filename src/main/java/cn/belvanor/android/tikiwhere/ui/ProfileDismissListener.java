@@ -16,7 +16,7 @@ class ProfileDismissListener implements DialogInterface.OnDismissListener {
 		// Keeps the old text when getUsername().exists() is false or the stored name is empty.
 		if (feedbackFragment.session.getUsername().exists() 
 				&& !TextUtils.isEmpty(feedbackFragment.session.getUsername().get())) {
-			feedbackFragment.nameText.setText(feedbackFragment.session.getUsername().get().toString());
+			feedbackFragment.nameText.setText(feedbackFragment.session.getUsername().get());
 		}
 	}
 }

@@ -12,7 +12,7 @@ class SendButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Goes through sendButton, which checks location and empty input first.
-		dialog.sendButton();
+		// Goes through sendTypedMessage, which checks location and empty input first.
+		dialog.sendTypedMessage();
 	}
 }

@@ -51,7 +51,7 @@ public class SendMessageDialog extends DialogFragment {
 		messageList.setOnItemClickListener(new MessageItemClickListener(this, listAdapter));
 	}
 	
-	void sendButton() {
+	void sendTypedMessage() {
 		// Sends only when getLastLocationJson().exists() is true and the field has text. Otherwise the
 		// tap does nothing and the dialog stays open.
 		if (session.getLastLocationJson().exists() && !TextUtils.isEmpty(messageInput.getText())) {

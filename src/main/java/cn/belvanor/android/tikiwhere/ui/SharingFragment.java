@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.UserUpdatedEvent;
 
 import org.androidannotations.api.view.HasViews;
@@ -53,7 +54,7 @@ public final class SharingFragment extends SharingListFragment implements HasVie
 		contentView = super.onCreateView(inflater, container, savedInstanceState);
 		if (contentView == null)
 		{
-			contentView = inflater.inflate(2130903059, container, false);
+			contentView = inflater.inflate(R.layout.fragment_history, container, false);
 		}
 		return contentView;
 	}
@@ -80,8 +81,8 @@ public final class SharingFragment extends SharingListFragment implements HasVie
 	public void onViewChanged(HasViews hasViews)
 	{
 		// setupAdapter uses listView and emptyView, so both are set first.
-		listView = (ListView) hasViews.findViewById(2131427385);
-		emptyView = hasViews.findViewById(2131427437);
+		listView = (ListView) hasViews.findViewById(R.id.listView);
+		emptyView = hasViews.findViewById(R.id.emptyText);
 		setupAdapter();
 	}
 

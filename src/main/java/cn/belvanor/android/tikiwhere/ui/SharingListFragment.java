@@ -48,7 +48,7 @@ public class SharingListFragment extends Fragment
 		reload();
 	}
 
-	public void onEvent(SharingUpdatedEvent sharingCreatedEvent)
+	public void onEvent(SharingUpdatedEvent sharingUpdatedEvent)
 	{
 		reload();
 	}
@@ -63,7 +63,7 @@ public class SharingListFragment extends Fragment
 	public void onResume()
 	{
 		// register(this) runs only when isRegistered(this) is false, so resuming again does not register twice.
-		// onPause undoes it with c(this).
+		// onPause undoes it with unregister(this).
 		if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this))
 		{
 			de.greenrobot.event.EventBus.getDefault().register(this);

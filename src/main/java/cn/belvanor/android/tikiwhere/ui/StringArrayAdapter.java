@@ -24,8 +24,7 @@ class StringArrayAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<St
 			view = (TextView) View.inflate(parent.getContext(), R.layout.message_item, null);
 		}
 		
-		String message = get(position);
-		view.setText(message);
+		view.setText(get(position));
 		
 		return view;
 	}

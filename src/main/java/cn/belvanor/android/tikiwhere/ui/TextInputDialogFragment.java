@@ -45,14 +45,14 @@ public final class TextInputDialogFragment
     }
 
     private void injectBindings(android.os.Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the view exists, so onViewChanged() can find the input and the buttons.
-        viewBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewBinder.notifyViewChanged(this);
     }
 
     public static TextInputDialogBuilder newBuilder() {
@@ -62,18 +62,18 @@ public final class TextInputDialogFragment
     // binds the input and the two buttons once the layout exists
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        input = (android.widget.EditText) finder.findViewById(2131427465);
-        android.view.View view2131427464 = finder.findViewById(2131427464);
-        if (view2131427464 != null) {
-            view2131427464.setOnClickListener(new TextInputCancelClickListener(this));
+        input = (android.widget.EditText) finder.findViewById(R.id.nameEditView);
+        View cancelButton = finder.findViewById(R.id.cancelBtn);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new TextInputCancelClickListener(this));
         }
 
 
 
 
-        android.view.View view2131427401 = finder.findViewById(2131427401);
-        if (view2131427401 != null) {
-            view2131427401.setOnClickListener(new TextInputConfirmClickListener(this));
+        View confirmButton = finder.findViewById(R.id.confirmBtn);
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new TextInputConfirmClickListener(this));
         }
 
         // Runs last, after the input and the buttons are bound.

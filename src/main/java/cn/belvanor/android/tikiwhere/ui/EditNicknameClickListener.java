@@ -2,9 +2,9 @@ package cn.belvanor.android.tikiwhere.ui;
 
 import android.view.View;
 
-class AvatarClickListener implements View.OnClickListener {
+class EditNicknameClickListener implements View.OnClickListener {
 	
-	AvatarClickListener(InjectedFeedbackFragment mFragment) {
+	EditNicknameClickListener(InjectedFeedbackFragment mFragment) {
 		fragment = mFragment;
 	}
 	
@@ -13,6 +13,6 @@ class AvatarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the nickname dialog, which refreshes the name when it closes.
-		fragment.showPhotoDialog();
+		fragment.showNicknameDialog();
 	}
 }

@@ -2,11 +2,11 @@ package cn.belvanor.android.tikiwhere.ui;
 
 import android.view.View;
 
-class NicknameClickListener implements View.OnClickListener
+class SaveNicknameClickListener implements View.OnClickListener
 {
     final NicknameFragment fragment;
 
-    NicknameClickListener(NicknameFragment nicknameFragment)
+    SaveNicknameClickListener(NicknameFragment nicknameFragment)
     {
         fragment = nicknameFragment;
     }

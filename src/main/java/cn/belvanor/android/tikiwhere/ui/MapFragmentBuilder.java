@@ -1,6 +1,6 @@
 package cn.belvanor.android.tikiwhere.ui;
 
-public class GroupFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<GroupFragmentBuilder, MapFragment> {
+public class MapFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<MapFragmentBuilder, MapFragment> {
     /**
      * Creates InjectedMapFragment and passes the inherited args to setArguments.
      */

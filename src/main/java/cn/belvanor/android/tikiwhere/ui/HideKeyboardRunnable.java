@@ -1,10 +1,10 @@
 package cn.belvanor.android.tikiwhere.ui;
 
-class RefreshRunnable implements Runnable
+class HideKeyboardRunnable implements Runnable
 {
     final GroupListFragment fragment;
 
-    RefreshRunnable(GroupListFragment groupListFragment)
+    HideKeyboardRunnable(GroupListFragment groupListFragment)
     {
         fragment = groupListFragment;
     }
