@@ -20,7 +20,7 @@ class AddressAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<Addres
     if (addressView == null) {
       addressView = InflatedAddressItemView.create(activity);
     }
-    addressView.bindAddress((AddressItem) getItem(position));
+    addressView.bindAddress(getItem(position));
     // Compared by identity. The selected row shows checked once it has a position, and shows
     // progress while it is still being geocoded.
     if (getItem(position) == activity.selectedAddress) {

@@ -7,6 +7,7 @@ import cn.belvanor.android.tikiwhere.view.AddressItemView;
 
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeSearch;
+import com.google.gson.Gson;
 
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
   final AddressSearchActivity activity;
@@ -21,12 +22,12 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View longClickedView, int position, long id) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (selectedView != null) {
       selectedView.setChecked(false);
       selectedView.setProgressStatus(false);
     }
-    selectedView = (AddressItemView) longClickedView;
+    selectedView = (AddressItemView) view;
     AddressItem item = selectedView.getAddress();
     if (item.position == null) {// 如果Position未知，使用GeocodeSearch进行搜索定位
       selectedView.setProgressStatus(true);
@@ -38,10 +39,9 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
       geocodeSearch.getFromLocationNameAsyn(query);
     } else {
       selectedView.setChecked(true);
-      com.google.gson.Gson gson = new com.google.gson.Gson();
       // Request code 2; onActivityResult forwards an OK result the same way as for code 1.
       DesMapPickerActivity_.createIntentBuilder(activity)
-          .withSelectedAddress(item == null ? null : gson.toJson(item))
+          .withSelectedAddress(item == null ? null : new Gson().toJson(item))
           .startForResult(2);
     }
   }

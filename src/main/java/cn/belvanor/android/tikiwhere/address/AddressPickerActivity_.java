@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import cn.belvanor.android.tikiwhere.R;
+
 public final class AddressPickerActivity_ extends AddressSearchActivity
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
     private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -22,30 +24,30 @@ public final class AddressPickerActivity_ extends AddressSearchActivity
         super.onCreate(savedInstanceState);
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
         // setContentView is overridden below, so this call also passes the activity to
-        // viewHelper.a after the base onCreate has run.
-        setContentView(2130903041);
+        // viewHelper.notifyViewChanged after the base onCreate has run.
+        setContentView(R.layout.activity_address_pickup);
     }
 
     private void setupAnnotations(Bundle savedInstanceState) {
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static AddressPickerIntentBuilder createIntentBuilder(Context context) {
@@ -58,10 +60,10 @@ public final class AddressPickerActivity_ extends AddressSearchActivity
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        openMapButton = (Button)hasViews.findViewById(2131427383);
-        resultList = (ListView)hasViews.findViewById(2131427385);
-        progressBar = (ProgressBar)hasViews.findViewById(2131427382);
-        searchInput = (EditText)hasViews.findViewById(2131427379);
+        openMapButton = (Button)hasViews.findViewById(R.id.mapPicker);
+        resultList = (ListView)hasViews.findViewById(R.id.listView);
+        progressBar = (ProgressBar)hasViews.findViewById(R.id.progressBar);
+        searchInput = (EditText)hasViews.findViewById(R.id.searchAddressText);
         if (openMapButton != null) {
             openMapButton.setOnClickListener(new OpenMapClickListener(this));
         }

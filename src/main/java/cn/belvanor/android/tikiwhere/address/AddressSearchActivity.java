@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import cn.belvanor.android.tikiwhere.R;
+
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.shamanland.fonticon.FontIconDrawable;
@@ -63,7 +65,7 @@ public class AddressSearchActivity extends Activity {
     setupList();
     inputTips = new Inputtips(this, new InputTipsListener(this));
     progressBar.setVisibility(View.INVISIBLE);
-    searchInput.setCompoundDrawables(FontIconDrawable.inflate(getResources(), 2131034112),
+    searchInput.setCompoundDrawables(FontIconDrawable.inflate(getResources(), R.xml.search_icon),
         null, null, null);
     searchInput.addTextChangedListener(new SearchTextWatcher(this));
   }

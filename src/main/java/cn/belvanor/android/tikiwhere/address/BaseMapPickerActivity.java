@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.belvanor.android.tikiwhere.ApplicationPreferences;
+import cn.belvanor.android.tikiwhere.R;
 import cn.belvanor.android.tikiwhere.event.TextInputEvent;
 import cn.belvanor.android.tikiwhere.map.SharingTheme;
 import cn.belvanor.android.tikiwhere.view.AddressMarkerView;
@@ -21,6 +22,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.geocoder.GeocodeSearch;
+import com.google.gson.Gson;
 
 /**
  * Map screen for picking a point. It returns addressJson with RESULT_OK only when the selection
@@ -53,9 +55,9 @@ public class BaseMapPickerActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903043);
+    setContentView(R.layout.activity_destination_picker);
 
-    mapView = (MapView) findViewById(2131427399);
+    mapView = (MapView) findViewById(R.id.pickerMapView);
     // MapView needs the activity lifecycle forwarded to it; onResume, onPause, onSaveInstanceState
     // and onDestroy below do the same.
     mapView.onCreate(savedInstanceState);
@@ -102,8 +104,7 @@ public class BaseMapPickerActivity extends Activity {
     // Does nothing when no last location is stored. currentLocation then stays null, and the
     // locate button only hides the progress bar.
     if (locationStore.getLastLocationJson().exists()) {
-      com.google.gson.Gson gson = new com.google.gson.Gson();
-      currentLocation = gson.fromJson(locationStore.getLastLocationJson().get(), Location.class);
+      currentLocation = new Gson().fromJson(locationStore.getLastLocationJson().get(), Location.class);
       // The source gives the map the stored location once; there are no live updates.
       mapView.getMap().setLocationSource(new MyLocationSource(this));
       mapView.getMap().getUiSettings().setMyLocationButtonEnabled(false);
@@ -116,8 +117,7 @@ public class BaseMapPickerActivity extends Activity {
     // With a selected address the screen shows it. Without one, map clicks pick a new point and
     // the confirm button is hidden.
     if (selectedJson != null) {
-      com.google.gson.Gson gson = new com.google.gson.Gson();
-      selectedAddress = gson.fromJson(selectedJson, AddressItem.class);
+      selectedAddress = new Gson().fromJson(selectedJson, AddressItem.class);
       // A selection without a position gets no marker and no camera fit.
       if (selectedAddress != null && selectedAddress.position != null) {
         showAddressMarker(selectedAddress);
@@ -172,8 +172,7 @@ public class BaseMapPickerActivity extends Activity {
     // Without a selection that has a position, the screen closes as cancelled, the same as
     // pressing back.
     if (selectedAddress != null && selectedAddress.position != null) {
-      com.google.gson.Gson gson = new com.google.gson.Gson();
-      data.putExtra("addressJson", gson.toJson(selectedAddress));
+      data.putExtra("addressJson", new Gson().toJson(selectedAddress));
       setResult(Activity.RESULT_OK, data);
       finish();
     } else {

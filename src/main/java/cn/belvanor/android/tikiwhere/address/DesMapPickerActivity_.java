@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.belvanor.android.tikiwhere.ApplicationPreferences;
+import cn.belvanor.android.tikiwhere.R;
 
 import com.amap.api.maps.MapView;
 
@@ -33,26 +34,26 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
      */
     private void initState(Bundle state) {
         locationStore = new ApplicationPreferences(this);
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static DesMapPickerIntentBuilder createIntentBuilder(Context context) {
@@ -61,9 +62,9 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first event of key code 4 (KEYCODE_BACK) is routed to onBackPressed, and only
+        // Only the first event of KEYCODE_BACK is routed to onBackPressed, and only
         // while org.androidannotations.api.SdkVersionHelper.getSdkInt() is below 5. The key still goes on to super.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -74,14 +75,14 @@ public final class DesMapPickerActivity_ extends BaseMapPickerActivity
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        addressText = (TextView)hasViews.findViewById(2131427564);
-        mapView = (MapView)hasViews.findViewById(2131427399);
-        confirmButton = hasViews.findViewById(2131427401);
-        progressBar = (ProgressBar)hasViews.findViewById(2131427382);
+        addressText = (TextView)hasViews.findViewById(R.id.textView);
+        mapView = (MapView)hasViews.findViewById(R.id.pickerMapView);
+        confirmButton = hasViews.findViewById(R.id.confirmBtn);
+        progressBar = (ProgressBar)hasViews.findViewById(R.id.progressBar);
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new ConfirmClickListener(this));
         }
-        View locateButton = hasViews.findViewById(2131427400);
+        View locateButton = hasViews.findViewById(R.id.toMyLocationBtn);
         if (locateButton != null) {
             locateButton.setOnClickListener(new LocateClickListener(this));
         }

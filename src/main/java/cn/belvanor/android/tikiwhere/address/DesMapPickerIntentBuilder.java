@@ -17,13 +17,13 @@ public class DesMapPickerIntentBuilder extends org.androidannotations.api.builde
    * framework fragment, then the base.
    */
   @Override
-  public void startForResult(int i) {
+  public void startForResult(int requestCode) {
     if (supportFragment != null) {
-      supportFragment.startActivityForResult(intent, i);
+      supportFragment.startActivityForResult(intent, requestCode);
     } else if (fragment != null) {
-      fragment.startActivityForResult(intent, i);
+      fragment.startActivityForResult(intent, requestCode);
     } else {
-      super.startForResult(i);
+      super.startForResult(requestCode);
     }
   }
 

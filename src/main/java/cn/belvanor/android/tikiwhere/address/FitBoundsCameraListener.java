@@ -2,11 +2,14 @@ package cn.belvanor.android.tikiwhere.address;
 
 import android.location.Location;
 
+import cn.belvanor.android.tikiwhere.R;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.google.gson.Gson;
 
 /**
  * Fits the camera to both the stored location and the selected address on the first camera change,
@@ -23,9 +26,8 @@ class FitBoundsCameraListener implements AMap.OnCameraChangeListener {
         // Without a stored location the listener stays installed, and this check repeats on every
         // camera change.
         if (activity.locationStore.getLastLocationJson().exists()) {
-            com.google.gson.Gson gson = new com.google.gson.Gson();
             Location location =
-                gson.fromJson(activity.locationStore.getLastLocationJson().get(), Location.class);
+                new Gson().fromJson(activity.locationStore.getLastLocationJson().get(), Location.class);
             if (location != null) {
                 LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                 // Needs selectedAddress.position; restoreSelection only installs this listener
@@ -34,7 +36,7 @@ class FitBoundsCameraListener implements AMap.OnCameraChangeListener {
                     new LatLng(activity.selectedAddress.position.lat,
                         activity.selectedAddress.position.lng);
                 // Padding comes from a dimension resource, in pixels.
-                int padding = (int) activity.getResources().getDimension(2131361824);
+                int padding = (int) activity.getResources().getDimension(R.dimen.zoom_map_fitall_padding);
                 activity.mapView.getMap().moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         LatLngBounds.builder().include(point).include(selectedPoint).build(),

@@ -9,6 +9,7 @@ import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.google.gson.Gson;
 
 class GeocodeCallback implements GeocodeSearch.OnGeocodeSearchListener {
   final AddressItemClickListener parent;
@@ -21,7 +22,7 @@ class GeocodeCallback implements GeocodeSearch.OnGeocodeSearchListener {
   }
 
   @Override
-  public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+  public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int responseCode) {
     // Do nothing.
   }
 
@@ -48,10 +49,9 @@ class GeocodeCallback implements GeocodeSearch.OnGeocodeSearchListener {
         }
         parent.selectedView.setChecked(true);
 
-        com.google.gson.Gson gson = new com.google.gson.Gson();
         // Uses the same request code 2 as a click on an item that already has a position.
         DesMapPickerActivity_.createIntentBuilder(parent.activity)
-            .withSelectedAddress(address == null ? null : gson.toJson(address))
+            .withSelectedAddress(address == null ? null : new Gson().toJson(address))
             .startForResult(2);
       } else {
         Toast.makeText(parent.activity, "该位置搜索失败。", Toast.LENGTH_LONG).show();

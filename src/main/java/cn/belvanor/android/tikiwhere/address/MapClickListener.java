@@ -1,5 +1,6 @@
 package cn.belvanor.android.tikiwhere.address;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.belvanor.android.tikiwhere.ws.event.Point;
@@ -30,10 +31,9 @@ class MapClickListener implements AMap.OnMapClickListener {
         // set in initGeocoder.
         activity.selectedAddress.position = new Point(latLng.latitude, latLng.longitude);
         activity.progressBar.setVisibility(View.VISIBLE);
-        // 0 is a fully transparent color.
-        activity.progressBar.setBackgroundColor(0);
+        activity.progressBar.setBackgroundColor(Color.TRANSPARENT);
         LatLonPoint point = new LatLonPoint(latLng.latitude, latLng.longitude);
         RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);// 范围米,可设置米数
-        ((BaseMapPickerActivity)activity).geocodeSearch.getFromLocationAsyn(query);
+        activity.geocodeSearch.getFromLocationAsyn(query);
     }
 }

@@ -28,7 +28,7 @@ class RegeocodeCallback implements GeocodeSearch.OnGeocodeSearchListener {
   }
 
   @Override
-  public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+  public void onGeocodeSearched(GeocodeResult geocodeResult, int responseCode) {
     // Do nothing.
   }
 }

@@ -7,10 +7,10 @@ class SearchPoiTask extends BackgroundExecutor.Task {
   final String searchText;
 
   SearchPoiTask(AddressPickerActivity_ pickerActivity, String id, int priority, String serial,
-      String content) {
+      String searchText) {
     super(id, priority, serial);
     this.activity = pickerActivity;
-    this.searchText = content;
+    this.searchText = searchText;
   }
 
   /**

@@ -149,10 +149,10 @@ public class GroupModel {
 
 
   /**定时提醒**/
-  public void setAlarmClock(Context mContext,String grouId,Timestamp timestamp,int second){
-    // The alarm time is `second` minutes before timestamp. For example, second=10 gives 10*60*1000
+  public void setAlarmClock(Context mContext,String grouId,Timestamp timestamp,int reminderMinutes){
+    // The alarm time is `reminderMinutes` minutes before timestamp. For example, reminderMinutes=10 gives 10*60*1000
     // = 600000 ms earlier.
-    Long l=timestamp.getTime()-60*second*1000;
+    Long l=timestamp.getTime()-60*reminderMinutes*1000;
     // If that moment has passed, nothing is scheduled and only a log line is written.
     if (System.currentTimeMillis()>=l){
         Log.i("2", "--------------------time out ---------------------");

@@ -185,18 +185,18 @@ public class SharingModel implements Parcelable {
     if (previousLatLng == null || latestLatLng == null) {
       previousLatLng = latestLatLng;
     } else {
-      float distance1 = AMapUtils.calculateLineDistance(previousLatLng, currentLatLng);
-      float distance2 = AMapUtils.calculateLineDistance(previousLatLng, latestLatLng);
-      float nextDistance = AMapUtils.calculateLineDistance(latestLatLng, currentLatLng);
+      float anchorToCurrent = AMapUtils.calculateLineDistance(previousLatLng, currentLatLng);
+      float anchorToLatest = AMapUtils.calculateLineDistance(previousLatLng, latestLatLng);
+      float latestToCurrent = AMapUtils.calculateLineDistance(latestLatLng, currentLatLng);
       // Distances are in metres. A step under 1 m marks the sharing as stopped.
-      if (Math.abs(nextDistance) < 1) {
+      if (Math.abs(latestToCurrent) < 1) {
         isStop = true;
       } else {
         isStop = false;
       }
       // Example: anchor A, latest B 10 m from A, current C 15 m from A. Since 15-10 > 1, B becomes
       // the new anchor.
-      if (distance1 - distance2 > 1) {
+      if (anchorToCurrent - anchorToLatest > 1) {
         previousLatLng = latestLatLng;
       } else {
         // Otherwise the previous point is moved onto the anchor, so getLatLngs collapses it.

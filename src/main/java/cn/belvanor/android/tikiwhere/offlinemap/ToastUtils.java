@@ -9,8 +9,8 @@ public class ToastUtils {
      * Always uses the long duration. Toast.makeText needs a thread with a Looper, normally the
      * main thread.
      */
-    public static void showToast(Context mContext, String toast) {
-        Toast.makeText(mContext, toast, Toast.LENGTH_LONG).show();
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
 }

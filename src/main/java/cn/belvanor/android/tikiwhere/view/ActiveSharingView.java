@@ -52,19 +52,19 @@ public final class ActiveSharingView extends SharingItemView implements HasViews
     }
 
     /**
-     * trailMap is created before any view lookup. The notifier swap registers this listener on its
+     * preferences is created before any view lookup. The notifier swap registers this listener on its
      * own notifier and then restores the previous static one.
      */
     private void setUpInjection(){
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewHelper);
-        trailMap = new ApplicationPreferences(getContext());
+        preferences = new ApplicationPreferences(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public void onViewChanged(HasViews aHasViews) {
-        iconView = (ImageView)aHasViews.findViewById(R.id.indicator);
+        indicatorView = (ImageView)aHasViews.findViewById(R.id.indicator);
         avatarView = (ImageView)aHasViews.findViewById(R.id.avatar);
         extendButton = (Button)aHasViews.findViewById(R.id.extend);
         secretText = (TextView)aHasViews.findViewById(R.id.share_session_secret);
@@ -93,7 +93,7 @@ public final class ActiveSharingView extends SharingItemView implements HasViews
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openDetail();
+                    shareSharing();
                 }
             });
         }

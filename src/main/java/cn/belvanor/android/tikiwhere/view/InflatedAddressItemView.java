@@ -42,7 +42,7 @@ public final class InflatedAddressItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_address_item, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -51,7 +51,7 @@ public final class InflatedAddressItemView
         // The listener is registered with this view's notifier, and the previous static notifier
         // is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

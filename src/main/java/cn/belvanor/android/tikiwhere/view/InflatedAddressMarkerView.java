@@ -42,7 +42,7 @@ public final class InflatedAddressMarkerView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_address_marker, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -51,7 +51,7 @@ public final class InflatedAddressMarkerView
         // The listener goes to this view's notifier, and the previous static notifier is put back
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -48,7 +48,7 @@ public final class InflatedGroupItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_group_item, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -57,7 +57,7 @@ public final class InflatedGroupItemView
         // Registers with this view's notifier only, then restores the notifier that was active
         // before.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -41,7 +41,7 @@ public final class InflatedLabelView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_label, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -50,7 +50,7 @@ public final class InflatedLabelView
         // Registers the listener with this view's notifier only, then puts back the notifier that
         // was active before.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

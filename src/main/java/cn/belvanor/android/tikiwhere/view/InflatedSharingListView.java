@@ -30,10 +30,8 @@ public final class InflatedSharingListView
 
     public InflatedSharingListView(Context context) {
         super(context);
-        // This calls the private registration method declared below, not SharingListView's list
-        // refresh. Private methods are not overridden. The lists are first built in onViewChanged.
         mainHandler = new Handler(Looper.getMainLooper());
-        refreshViews();
+        setup();
     }
 
     public static SharingListView create(Context context) {
@@ -47,14 +45,14 @@ public final class InflatedSharingListView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_sharing_list, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
-    private void refreshViews() {
+    private void setup() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -39,7 +39,7 @@ public final class ShareStatusView extends GroupSummaryView implements HasViews,
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_share_status, this);
-            onViewChangedNotifier.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

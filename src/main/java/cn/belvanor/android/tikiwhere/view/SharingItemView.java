@@ -60,9 +60,9 @@ public class SharingItemView extends LinearLayout implements Checkable {
 
     ImageView avatarView;
 
-    ImageView iconView;
+    ImageView indicatorView;
 
-    ApplicationPreferences trailMap;
+    ApplicationPreferences preferences;
 
     private SharingModel sharing;
 
@@ -180,7 +180,7 @@ public class SharingItemView extends LinearLayout implements Checkable {
         refreshViews();
     }
 
-    void openDetail(){
+    void shareSharing(){
         SharingRegistry.shareSharing(getContext(), sharing);
     }
 

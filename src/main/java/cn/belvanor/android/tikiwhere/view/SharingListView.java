@@ -20,7 +20,6 @@ import com.amap.api.maps.MapView;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -108,10 +107,9 @@ public class SharingListView
         if (group == null) {
             emptyHintView.setVisibility(GONE);
 
-            Collection<SharingModel> receivedSharings = SharingRegistry.getReceivedSharings();
             // Keyed by token, so sharings with a duplicate token collapse into one item.
             Map<String, SharingModel> models = new TreeMap<String, SharingModel>();
-            for (SharingModel model : receivedSharings) {
+            for (SharingModel model : SharingRegistry.getReceivedSharings()) {
                 models.put(model.token, model);
             }
 
@@ -127,7 +125,7 @@ public class SharingListView
             // Only keys without an item get one. Existing items keep their current binding.
             for (String modelKey : models.keySet()) {
                 if (!sharingItems.containsKey(modelKey)) {
-                    MemberListItemView itemView = InflatedSharingItemView.create(getContext());
+                    MemberListItemView itemView = InflatedMemberListItemView.create(getContext());
                     itemView.bind(new SharingOverlay(null, models.get(modelKey), false), mapView);
                     itemView.setOnClickListener(this);
                     sharingContainer.addView(itemView);
@@ -156,7 +154,7 @@ public class SharingListView
             boolean needFillChecked = sharingItems.size() == 0;
             for (String modelKey : userMap.keySet()) {
                 if (!sharingItems.containsKey(modelKey)) {
-                    MemberListItemView itemView = InflatedSharingItemView.create(getContext());
+                    MemberListItemView itemView = InflatedMemberListItemView.create(getContext());
                     itemView.bind(new SharingOverlay(userMap.get(modelKey), group.findSharingByUserKey(modelKey), false), mapView);
                     itemView.setOnClickListener(this);
                     if (needFillChecked) {
@@ -177,9 +175,8 @@ public class SharingListView
     private void updateGroupItems() {
         GroupModel group = selectedGroupKey == null ? null : GroupRepository.getGroup(selectedGroupKey);
         if (group == null) {
-            Collection<GroupModel> models = GroupRepository.getGroups();
             Map<String, GroupModel> modelMap = new TreeMap<String, GroupModel>();
-            for (GroupModel model : models) {
+            for (GroupModel model : GroupRepository.getGroups()) {
                 modelMap.put(model.groupId, model);
             }
 
@@ -218,7 +215,7 @@ public class SharingListView
     private void updateAllSharingItem() {
         SharingModel sharingModel = SharingRegistry.getLatestSharing();
         if (allSharingItem == null) {
-            allSharingItem = InflatedSharingItemView.create(getContext());
+            allSharingItem = InflatedMemberListItemView.create(getContext());
             allSharingItem.bind(new SharingOverlay(null, sharingModel, true), mapView);
             allSharingItem.setOnClickListener(this);
             sharingContainer.addView(allSharingItem);

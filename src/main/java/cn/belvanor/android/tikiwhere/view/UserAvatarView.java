@@ -36,7 +36,7 @@ public final class UserAvatarView extends UserItemView implements HasViews, OnVi
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.list_item_entry_user, this);
-            viewHelper.notifyViewChanged((HasViews) this);
+            viewHelper.notifyViewChanged(this);
         }
         super.onFinishInflate();
 

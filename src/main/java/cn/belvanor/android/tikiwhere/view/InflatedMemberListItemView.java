@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates view_member_list_item_view into itself and fills the view fields that
  * MemberListItemView declares.
  */
-public final class InflatedSharingItemView
+public final class InflatedMemberListItemView
         extends MemberListItemView
         implements HasViews, OnViewChangedListener {
 
@@ -26,9 +26,9 @@ public final class InflatedSharingItemView
     private boolean inflated = false;
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
-    public InflatedSharingItemView(Context context) {
+    public InflatedMemberListItemView(Context context) {
         super(context);
-        updateStatus();
+        setup();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class InflatedSharingItemView
      * fields, which the constructor alone does not do.
      */
     public static MemberListItemView create(Context context) {
-        InflatedSharingItemView instance = new InflatedSharingItemView(context);
+        InflatedMemberListItemView instance = new InflatedMemberListItemView(context);
         instance.onFinishInflate();
         return instance;
     }
@@ -48,18 +48,18 @@ public final class InflatedSharingItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_member_list_item_view, this);
-            injector.notifyViewChanged((HasViews) this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
-    private void updateStatus() {
+    private void setup() {
         // Installs this view's notifier only long enough to register the listener with it, then
         // restores the previous static notifier so other views are unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         // Set before any view is bound, so it is available once onViewChanged runs.
         preferences = new ApplicationPreferences(getContext());
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
