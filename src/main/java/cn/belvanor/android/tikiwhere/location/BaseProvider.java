@@ -1,5 +1,6 @@
 package cn.belvanor.android.tikiwhere.location;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -14,7 +15,7 @@ public abstract class BaseProvider {
     public abstract void stop();
 
     protected LocationManager getLocationManager() {
-        return (LocationManager) TikiApplication.getInstance().getSystemService("location");
+        return (LocationManager) TikiApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
@@ -24,8 +25,8 @@ public abstract class BaseProvider {
     protected void toAMapCoordinates(Location location) {
         if (location != null) {
             GeoPoint amap = CoordinateConvert.fromGpsToAMap(location.getLatitude(), location.getLongitude());
-            location.setLatitude(((double) amap.getLatitudeE6()) / 1000000.0d);
-            location.setLongitude(((double) amap.getLongitudeE6()) / 1000000.0d);
+            location.setLatitude(amap.getLatitudeE6() / 1000000.0d);
+            location.setLongitude(amap.getLongitudeE6() / 1000000.0d);
         }
     }
 }

@@ -1,6 +1,7 @@
 package cn.belvanor.android.tikiwhere.location;
 
 import android.location.Location;
+import android.location.LocationManager;
 
 import cn.belvanor.android.core.util.CrashReporter;
 import cn.belvanor.android.tikiwhere.TikiApplication;
@@ -27,7 +28,7 @@ public class FusedProvider extends BaseProvider implements LocationCallback {
     /**
      * Read once at construction, and onLocation checks it again only while it is false.
      */
-    private transient boolean gpsEnabled = getLocationManager().isProviderEnabled("gps");
+    private transient boolean gpsEnabled = getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER);
     private List<BaseProvider> providers = new ArrayList<>();
 
     /**
@@ -53,7 +54,7 @@ public class FusedProvider extends BaseProvider implements LocationCallback {
     public synchronized void onLocation(Location location) {
         // GPS may have been switched on after creation; add its provider lazily
         if (!this.gpsEnabled) {
-            this.gpsEnabled = getLocationManager().isProviderEnabled("gps");
+            this.gpsEnabled = getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (this.gpsEnabled) {
                 GpsProvider gpsProvider = new GpsProvider(this);
                 // Started here because start() has already gone through the list before this

@@ -1,5 +1,7 @@
 package cn.belvanor.android.tikiwhere.location;
 
+import android.location.LocationManager;
+
 class GpsStartTask implements Runnable {
     final GpsProvider provider;
 
@@ -10,6 +12,6 @@ class GpsStartTask implements Runnable {
     @Override
     public void run() {
         // Asks for GPS updates at most every 5000 ms, with no minimum distance.
-        this.provider.getLocationManager().requestLocationUpdates("gps", 5000L, 0.0f, this.provider.listener);
+        this.provider.getLocationManager().requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000L, 0.0f, this.provider.listener);
     }
 }

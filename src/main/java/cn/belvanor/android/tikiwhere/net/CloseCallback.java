@@ -1,10 +1,10 @@
 package cn.belvanor.android.tikiwhere.net;
 
 class CloseCallback implements com.koushikdutta.async.callback.CompletedCallback {
-    final ConnectCallback outer;
+    final ConnectCallback connectCallback;
 
     CloseCallback(ConnectCallback connectCallback) {
-        outer = connectCallback;
+        this.connectCallback = connectCallback;
     }
 
     @Override

@@ -9,20 +9,20 @@ import com.koushikdutta.async.http.WebSocket;
 import com.koushikdutta.async.http.AsyncHttpClient.WebSocketConnectCallback;
 
 class ConnectCallback implements WebSocketConnectCallback {
-    final WebSocketService outer;
+    final WebSocketService service;
 
     ConnectCallback(WebSocketService webSocketService) {
-        outer = webSocketService;
+        service = webSocketService;
     }
 
     @Override
     public void onCompleted(Exception ex, WebSocket webSocket) {
         if (webSocket == null) {
-            outer.reconnect();
+            service.reconnect();
             return;
         } else if (ex != null) {
             ex.printStackTrace();
-            outer.reconnect();
+            service.reconnect();
             return;
         }
 
@@ -32,7 +32,7 @@ class ConnectCallback implements WebSocketConnectCallback {
 
         webSocket.setEndCallback(new EndCallback(this));
 
-        outer.mWebSocket = webSocket;
+        service.mWebSocket = webSocket;
         synchronized (WebSocketService.class) {
             try {
                 if (WebSocketService.pendingEvents.size() > 0) {

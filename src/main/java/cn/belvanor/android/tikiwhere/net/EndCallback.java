@@ -1,10 +1,10 @@
 package cn.belvanor.android.tikiwhere.net;
 
 class EndCallback implements com.koushikdutta.async.callback.CompletedCallback {
-    final ConnectCallback outer;
+    final ConnectCallback connectCallback;
 
     EndCallback(ConnectCallback connectCallback) {
-        outer = connectCallback;
+        this.connectCallback = connectCallback;
     }
 
     @Override
@@ -13,6 +13,6 @@ class EndCallback implements com.koushikdutta.async.callback.CompletedCallback {
             e.printStackTrace();
         }
         WebSocketService.log.info("WebSocket End");
-        outer.outer.reconnect();
+        connectCallback.service.reconnect();
     }
 }

@@ -29,7 +29,7 @@ public class EventSender {
                 .setHeader("X-User-Key", "android-" + new DeviceIdProvider(TikiApplication.getInstance()).getDeviceId().toString());
     }
 
-    public static synchronized void sendShare(Context context, String userKey, String type, long initAt, long sendAt, Location currentLatLng, Map<String, String> headers, String dest, FutureCallback<Response<JsonObject>> callback) {
+    public static synchronized void sendShare(Context context, String nickname, String secret, long shareAt, long age, Location location, Map<String, String> ext, String inviteToken, FutureCallback<Response<JsonObject>> callback) {
         String versionName = "unknown";
         try {
             PackageInfo packageInfo = TikiApplication.getInstance().
@@ -40,26 +40,26 @@ public class EventSender {
         } catch (PackageManager.NameNotFoundException e) {
             CrashReporter.report(TikiApplication.getInstance(), e);
         }
-        if (headers != null) {
-            headers.put("x-app-version", "android-" + versionName);
+        if (ext != null) {
+            ext.put("x-app-version", "android-" + versionName);
         }
         buildRequest(context, "POST", "h/events")
                 .setTimeout(10000)
                 .setHeader("Content-Type", "application/json")
                 .setJsonObjectBody(
-                        ClientEvent.share(initAt, userKey, null, sendAt, currentLatLng, type, headers, dest)
+                        ClientEvent.share(shareAt, nickname, null, age, location, secret, ext, inviteToken)
                 )
                 .asJsonObject()
                 .withResponse()
                 .setCallback(callback);
     }
 
-    public static void sendSubscribe(Context context, String sharingToken, String userKey, FutureCallback<Response<JsonObject>> callback) {
+    public static void sendSubscribe(Context context, String sharingToken, String secret, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
                 .setTimeout(10000)
                 .setHeader("Content-Type", "application/json")
                 .setJsonObjectBody(
-                        ClientEvent.subscribe(sharingToken, userKey)
+                        ClientEvent.subscribe(sharingToken, secret)
                 )
                 .asJsonObject()
                 .withResponse()
@@ -114,12 +114,12 @@ public class EventSender {
                 .setCallback(callback);
     }
 
-    public static void sendInviteSharing(Context context, Long sharingToken, Map<String, String> relation, FutureCallback<Response<JsonObject>> callback) {
+    public static void sendInviteSharing(Context context, Long age, Map<String, String> ext, FutureCallback<Response<JsonObject>> callback) {
         buildRequest(context, "POST", "h/events")
                 .setTimeout(10000)
                 .setHeader("Content-Type", "application/json")
                 .setJsonObjectBody(
-                        ClientEvent.inviteSharing(sharingToken, relation)
+                        ClientEvent.inviteSharing(age, ext)
                 )
                 .asJsonObject()
                 .withResponse()

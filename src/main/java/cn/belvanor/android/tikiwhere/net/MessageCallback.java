@@ -11,16 +11,16 @@ import com.google.gson.Gson;
 import com.koushikdutta.async.http.WebSocket.StringCallback;
 
 class MessageCallback implements StringCallback {
-    final ConnectCallback outer;
+    final ConnectCallback connectCallback;
 
     MessageCallback(ConnectCallback connectCallback) {
-        outer = connectCallback;
+        this.connectCallback = connectCallback;
     }
 
     @Override
     public synchronized void onStringAvailable(String s) {
         try {
-            outer.outer.lastActivityAt = System.currentTimeMillis();
+            connectCallback.service.lastActivityAt = System.currentTimeMillis();
 
             WebSocketService.log.info("ReceiveEvent " + s);
             ServerEvent event = new Gson().fromJson(s, ServerEvent.class);

@@ -72,31 +72,31 @@ public class UpdateMySharingService extends Service implements LocationCallback 
 		return new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_action_location_found).setContentTitle("正在分享位置")
 				.setContentText(formatRemaining(sharedTarget))
 				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_action_location_found)).setTicker("分享位置中")
-				.setPriority(2).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_.class), 0x08000000))
+				.setPriority(NotificationCompat.PRIORITY_MAX).setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity_.class), PendingIntent.FLAG_UPDATE_CURRENT))
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(formatRemaining(sharedTarget)).setBigContentTitle("正在分享位置")).setOngoing(true)
 				.addAction(R.drawable.ic_action_share, "分享", PendingIntent.getActivity(context, 1, new Intent(
-						context, MainActivity_.class).putExtra("shareUrl", sharedTarget.url), 0x08000000))
+						context, MainActivity_.class).putExtra("shareUrl", sharedTarget.url), PendingIntent.FLAG_UPDATE_CURRENT))
 				.addAction(R.drawable.ic_action_add, "15分钟", PendingIntent.getService(context, 0,//
 						new Intent(context, UpdateMySharingService.class)//
-								.setAction("extendSharing"), 0x08000000))
+								.setAction("extendSharing"), PendingIntent.FLAG_UPDATE_CURRENT))
 				.addAction(R.drawable.ic_action_cancel, "停止", PendingIntent.getService(context, 0,//
 						new Intent(context, UpdateMySharingService.class)//
-								.setAction("abortSharing"), 0x08000000)).setAutoCancel(false).build();
+								.setAction("abortSharing"), PendingIntent.FLAG_UPDATE_CURRENT)).setAutoCancel(false).build();
 	}
 
 	/**
-	 * Takes whole seconds to expiry, despite the variable name. Example: 3,725,000 ms left gives
+	 * Takes whole seconds to expiry. Example: 3,725,000 ms left gives
 	 * 3725 s, shown as " 01小时02分钟5秒 后分享结束".
 	 */
 	private static String formatRemaining(SharingModel sharingModel) {
 		String remaining = " ";
-		long millis = (sharingModel.expiredAt - ServerClock.now()) / 1000;
-		if (millis >= 3600) {
-			remaining += (millis / 3600 < 10) ? "0" + millis / 3600 + "小时" : millis / 3600 + "小时";
-			millis %= 3600;
+		long seconds = (sharingModel.expiredAt - ServerClock.now()) / 1000;
+		if (seconds >= 3600) {
+			remaining += (seconds / 3600 < 10) ? "0" + seconds / 3600 + "小时" : seconds / 3600 + "小时";
+			seconds %= 3600;
 		}
-		remaining += (millis / 60 < 10) ? "0" + millis / 60 + "分钟" : millis / 60 + "分钟";
-		remaining += millis % 60 + "秒";
+		remaining += (seconds / 60 < 10) ? "0" + seconds / 60 + "分钟" : seconds / 60 + "分钟";
+		remaining += seconds % 60 + "秒";
 		remaining+=" 后分享结束";
 		return remaining;
 	}

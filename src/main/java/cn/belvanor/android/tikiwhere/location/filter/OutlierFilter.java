@@ -9,26 +9,25 @@ import java.util.LinkedList;
 
 public class OutlierFilter extends LocationFilter {
     private static final float ALLOWED_DEVIATION = 3.0f;
-    private static final float BUFFER_SIZE = 5.0f;
+    private static final int BUFFER_SIZE = 5;
     private static final int LOCATION_SKIP_TOLERANCE = 3;
     private int outlierCount = 0;
     private LinkedList<Location> window = new LinkedList<>();
 
     @Override
     public boolean accept(Location loc) {
-        // Fixes are only tested once five are buffered. The head is the oldest, so "last" is the
-        // oldest and "secondLast" the newest.
-        if (this.window.size() == ((int) BUFFER_SIZE)) {
-            Location last = this.window.get(0);
-            Location secondLast = this.window.get(4);
+        // Fixes are only tested once five are buffered. The head is the oldest.
+        if (this.window.size() == BUFFER_SIZE) {
+            Location oldest = this.window.get(0);
+            Location newest = this.window.get(4);
             // average speed over the buffered locations
-            float averageSpeed = Math.abs(AMapUtils.calculateLineDistance(new LatLng(last.getLatitude(), last.getLongitude()), new LatLng(secondLast.getLatitude(), secondLast.getLongitude())) * 1000.0f / (secondLast.getTime() - last.getTime()));
-            // A fix moving away from secondLast faster than (average + 3) * 5 m/s is an outlier.
+            float averageSpeed = Math.abs(AMapUtils.calculateLineDistance(new LatLng(oldest.getLatitude(), oldest.getLongitude()), new LatLng(newest.getLatitude(), newest.getLongitude())) * 1000.0f / (newest.getTime() - oldest.getTime()));
+            // A fix moving away from newest faster than (average + 3) * 5 m/s is an outlier.
             // For example, an average of 2 m/s allows up to 25 m/s.
-            if (Math.abs(AMapUtils.calculateLineDistance(new LatLng(loc.getLatitude(), loc.getLongitude()), new LatLng(secondLast.getLatitude(), secondLast.getLongitude())) * 1000.0f / (loc.getTime() - secondLast.getTime())) > (averageSpeed + ALLOWED_DEVIATION) * 5.0f) {
-                loc.setLatitude(secondLast.getLatitude());
-                loc.setLongitude(secondLast.getLongitude());
-                loc.setAccuracy(secondLast.getAccuracy());
+            if (Math.abs(AMapUtils.calculateLineDistance(new LatLng(loc.getLatitude(), loc.getLongitude()), new LatLng(newest.getLatitude(), newest.getLongitude())) * 1000.0f / (loc.getTime() - newest.getTime())) > (averageSpeed + ALLOWED_DEVIATION) * 5.0f) {
+                loc.setLatitude(newest.getLatitude());
+                loc.setLongitude(newest.getLongitude());
+                loc.setAccuracy(newest.getAccuracy());
                 // On every fourth outlier the count resets and the oldest entry is dropped, so the
                 // next fix refills the window without a check.
                 this.outlierCount++;

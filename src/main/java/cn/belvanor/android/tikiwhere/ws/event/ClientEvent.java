@@ -48,27 +48,27 @@ public class ClientEvent {
 	 * "gps,90.0,||".
 	 */
 	public static ClientEvent move(Location location, Map<String, String> ext) {
-		String highLatitude = "";
-		String highLongitude = "";
-		String accuracy = "";
+		String originalLatitude = "";
+		String originalLongitude = "";
+		String originalAccuracy = "";
 		if (location.getExtras() != null) {
-			highLatitude = location.getExtras().getString("Latitude", "");
-			highLongitude = location.getExtras().getString("Longitude", "");
-			accuracy = location.getExtras().getString("Accuracy", "");
+			originalLatitude = location.getExtras().getString("Latitude", "");
+			originalLongitude = location.getExtras().getString("Longitude", "");
+			originalAccuracy = location.getExtras().getString("Accuracy", "");
 		}
 		return new ClientEvent("move", null)//
 				.add("p", new Point(location.getLatitude(), location.getLongitude()))//
 				.add("pc", location.getAccuracy())//
 				.add("i", (String.format("%s,%s,%s|%s|%s", location.getProvider(),
-						location.getBearing(), highLatitude, highLongitude, accuracy)))//
+						location.getBearing(), originalLatitude, originalLongitude, originalAccuracy)))//
 				.add("t", location.getTime())//
 				.add("ext", ext);
 	}
 
-	public static ClientEvent subscribe(String token, String userId) {
+	public static ClientEvent subscribe(String token, String secret) {
 		return new ClientEvent("subscribe", null)//
 				.add("token", token)//
-				.add("secret", userId);
+				.add("secret", secret);
 	}
 
 	public static ClientEvent unSubscribe(String token) {
@@ -77,7 +77,7 @@ public class ClientEvent {
 	}
 
 	public static ClientEvent share(long shareAt, String nickname, String comment, long period, //
-			Location location, String userId, Map<String, String> ext, String inviteToken) {
+			Location location, String secret, Map<String, String> ext, String inviteToken) {
 		Map<String, Object> initial = null;
 		if (location != null) {
 			initial = new HashMap<>();
@@ -96,7 +96,7 @@ public class ClientEvent {
 				.add("t", shareAt)//
 				.add("ext", ext)//
 				.add("initial", initial)//
-				.add("secret", userId).add("inviteToken", inviteToken);
+				.add("secret", secret).add("inviteToken", inviteToken);
 	}
 
 	public static ClientEvent extendShare(String token, long age) {
@@ -114,10 +114,10 @@ public class ClientEvent {
 				.add("token", token);
 	}
 
-	public static ClientEvent dump(String token, String userId, Long since) {
+	public static ClientEvent dump(String token, String secret, Long since) {
 		return new ClientEvent("dump", null)//
 				.add("token", token) //
-				.add("secret", userId)//
+				.add("secret", secret)//
 				.add("since", since);
 	}
 
@@ -132,10 +132,10 @@ public class ClientEvent {
 				.add("ext", ext);
 	}
 
-	public static ClientEvent dumpGroup(String groupId, String userId, Long since) {
+	public static ClientEvent dumpGroup(String groupId, String token, Long since) {
 		return new ClientEvent("dump-group", null)//
 				.add("groupId", groupId) //
-				.add("token", userId)//
+				.add("token", token)//
 				.add("since", since);
 	}
 
@@ -149,11 +149,11 @@ public class ClientEvent {
 				.add("groupId", groupId);
 	}
 
-	public static ClientEvent shareToGroup(String groupId, String to, String userId) {
+	public static ClientEvent shareToGroup(String groupId, String token, String secret) {
 		return new ClientEvent("share-to-group", null)//
 				.add("groupId", groupId) //
-				.add("token", to)//
-				.add("secret", userId);
+				.add("token", token)//
+				.add("secret", secret);
 	}
 
 	public static ClientEvent updateGroup(String groupId, String groupName, Map<String, String> ext) {
@@ -174,8 +174,8 @@ public class ClientEvent {
 				.add("ext", ext);
 	}
 
-	public static ClientEvent inquireUser(String token) {
-		return new ClientEvent("inquire-user", null).add("userKey", token);
+	public static ClientEvent inquireUser(String userKey) {
+		return new ClientEvent("inquire-user", null).add("userKey", userKey);
 	}
 
 	public static ClientEvent inviteSharing(Long age, Map<String, String> ext) {
