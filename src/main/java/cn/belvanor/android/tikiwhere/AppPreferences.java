@@ -12,8 +12,8 @@ public final class AppPreferences
 
     public AppPreferences(Context context) {
         // The file name depends on the context's class, so contexts of different classes get
-        // separate files; mode 0 is MODE_PRIVATE.
-        super(context.getSharedPreferences(buildPrefsName(context)+"_AppPref", 0));
+        // separate files.
+        super(context.getSharedPreferences(buildPrefsName(context)+"_AppPref", Context.MODE_PRIVATE));
     }
 
     private static String buildPrefsName(Context ctx) {

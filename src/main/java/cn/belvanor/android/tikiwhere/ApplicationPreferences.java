@@ -7,11 +7,11 @@ import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
 import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
- * The preferences live in the "ApplicationPref" file, opened with mode 0, which is private.
+ * The preferences live in the "ApplicationPref" file, opened in private mode.
  */
 public final class ApplicationPreferences extends SharedPreferencesHelper {
     public ApplicationPreferences(Context context) {
-        super(context.getSharedPreferences("ApplicationPref", 0));
+        super(context.getSharedPreferences("ApplicationPref", Context.MODE_PRIVATE));
     }
 
     /**

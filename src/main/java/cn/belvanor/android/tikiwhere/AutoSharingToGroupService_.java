@@ -5,7 +5,7 @@ public final class AutoSharingToGroupService_
 {
 
 
-    private void getLastLocation() {
+    private void initInjection() {
         locationStore = new ApplicationPreferences(this);
     }
 
@@ -13,7 +13,7 @@ public final class AutoSharingToGroupService_
     public void onCreate() {
         // Assigns locationStore before super.onCreate() so the parent's onCreate can already use
         // it.
-        getLastLocation();
+        initInjection();
         super.onCreate();
     }
 

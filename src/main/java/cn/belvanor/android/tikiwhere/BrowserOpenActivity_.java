@@ -70,13 +70,13 @@ public final class BrowserOpenActivity_
     }
 
     @Override
-    public void openSharing(final String link, final String invite) {
-        // Deferred to the main thread like joinGroup; link and invite are captured as passed.
+    public void openSharing(final String token, final String secret) {
+        // Deferred to the main thread like joinGroup; token and secret are captured as passed.
         mainHandler.post(new Runnable() {
 
 
             public void run() {
-                BrowserOpenActivity_.super.openSharing(link, invite);
+                BrowserOpenActivity_.super.openSharing(token, secret);
             }
 
         }

@@ -36,28 +36,28 @@ public final class CreateShareActivity_
 
     private void initInjection(Bundle savedInstanceState) {
         session = new ApplicationPreferences(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Reads from getIntent() at creation; a missing extras bundle or key leaves inviteToken
         // untouched.
-        fetchInviteInfo();
+        readInviteToken();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static CreateShareIntentBuilder createIntentBuilder(Context context) {
@@ -93,10 +93,10 @@ public final class CreateShareActivity_
         super.setIntent(newIntent);
         // Re-reads the token for the new intent; if it lacks "inviteToken", the previous value
         // stays.
-        fetchInviteInfo();
+        readInviteToken();
     }
 
-    private void fetchInviteInfo() {
+    private void readInviteToken() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("inviteToken")) {

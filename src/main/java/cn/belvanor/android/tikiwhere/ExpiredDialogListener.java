@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class ExpiredDialogListener implements DialogInterface.OnClickListener {
 
-    final InviteSharingCallback activity;
+    final InviteSharingCallback callback;
 
-    ExpiredDialogListener(InviteSharingCallback activity) {
-        this.activity = activity;
+    ExpiredDialogListener(InviteSharingCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        MainActivity_.createIntentBuilder(activity.activity).start();
-        activity.activity.finish();
+        MainActivity_.createIntentBuilder(callback.activity).start();
+        callback.activity.finish();
     }
 }

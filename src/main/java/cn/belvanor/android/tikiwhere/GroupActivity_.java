@@ -31,26 +31,26 @@ public final class GroupActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readGroupId();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static GroupActivityIntentBuilder createIntentBuilder(Context context) {
@@ -68,23 +68,23 @@ public final class GroupActivity_
         descriptionView = ((TextView) hasViews.findViewById(R.id.party_description));
         groupNameView = ((TextView) hasViews.findViewById(R.id.group_title));
         membersContainer = ((LinearLayout) hasViews.findViewById(R.id.members_container));
-        View view = hasViews.findViewById(R.id.btn_create_party);
+        View createPartyButton = hasViews.findViewById(R.id.btn_create_party);
         {
             // Each button gets a listener only when the layout contains it.
-            if (view!= null) {
-                view.setOnClickListener(new GroupCreatePartyListener(this));
+            if (createPartyButton!= null) {
+                createPartyButton.setOnClickListener(new GroupCreatePartyListener(this));
             }
         }
-        View view_ = hasViews.findViewById(R.id.first_btn);
+        View quitButton = hasViews.findViewById(R.id.first_btn);
         {
-            if (view_ != null) {
-                view_.setOnClickListener(new FirstGroupClickListener(this));
+            if (quitButton != null) {
+                quitButton.setOnClickListener(new QuitGroupClickListener(this));
             }
         }
-        View view__ = hasViews.findViewById(R.id.second_btn);
+        View addMemberButton = hasViews.findViewById(R.id.second_btn);
         {
-            if (view__ != null) {
-                view__.setOnClickListener(new SecondGroupClickListener(this));
+            if (addMemberButton != null) {
+                addMemberButton.setOnClickListener(new AddMemberClickListener(this));
             }
         }
         // Runs after all views and listeners are bound, so loadGroup can fill them.

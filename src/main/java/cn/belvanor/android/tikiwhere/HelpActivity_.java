@@ -35,25 +35,25 @@ public final class HelpActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static HelpActivityIntentBuilder createIntentBuilder(Context context) {

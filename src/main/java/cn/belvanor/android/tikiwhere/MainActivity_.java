@@ -48,26 +48,26 @@ public final class MainActivity_
     private void initInjection(Bundle savedInstanceState) {
         session = new ApplicationPreferences(this);
         preferences = new ApplicationPreferences(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readShareUrl();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static MainActivityIntentBuilder createIntentBuilder(Context context) {

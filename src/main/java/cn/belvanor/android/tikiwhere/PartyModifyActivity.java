@@ -141,23 +141,23 @@ public class PartyModifyActivity extends FragmentActivity implements OnDateSetLi
             {
                 @Override
                 public void onCompleted(Exception e,
-                                        Response<JsonObject> bhW)
+                                        Response<JsonObject> response)
                 {
                     // Dismisses first so the dialog closes on every early return below.
                     dialog.dismiss();
 
-                    if (ErrorHandler.handleError(TikiApplication.getInstance(), e, bhW)) return;
-                    if (bhW.getHeaders().getResponseCode() != 200) return;
-                    JsonObject json = bhW.getResult();
+                    if (ErrorHandler.handleError(TikiApplication.getInstance(), e, response)) return;
+                    if (response.getHeaders().getResponseCode() != 200) return;
+                    JsonObject json = response.getResult();
 
                     if (!"OK".equals(json.get("status").getAsString())) {
                         return;
                     }
-                    ServerEvent data = new Gson().fromJson(json.get("data"), ServerEvent.class);
-                    if (data == null) {
+                    ServerEvent event = new Gson().fromJson(json.get("data"), ServerEvent.class);
+                    if (event == null) {
                         return;
                     }
-                    ServerEvent.EventData eventData = data.toEventData();
+                    ServerEvent.EventData eventData = event.toEventData();
                     eventData.handle();
                     // The group is looked up only after the returned event has been handled.
                     joinedGroupId = ((ServerEvent.GroupJoined) eventData).groupId;
@@ -211,12 +211,12 @@ public class PartyModifyActivity extends FragmentActivity implements OnDateSetLi
                 if (!ErrorHandler.handleError(TikiApplication.getInstance(), e, response) && response.getHeaders().getResponseCode() == 200) {
                     JsonObject json = response.getResult();
                     if ("OK".equals(json.get("status").getAsString())) {
-                        ServerEvent data = new Gson().fromJson(json.get("data"), ServerEvent.class);
-                        if (data != null) {
-                            ServerEvent.EventData eventData = data.toEventData();
+                        ServerEvent event = new Gson().fromJson(json.get("data"), ServerEvent.class);
+                        if (event != null) {
+                            ServerEvent.EventData eventData = event.toEventData();
                             eventData.handle();
                             if (eventData instanceof ServerEvent.GroupInfoUpdated) {
-                                ((ServerEvent.GroupInfoUpdated) eventData).handle();
+                                eventData.handle();
                             }
                         }
                     }
@@ -277,15 +277,15 @@ public class PartyModifyActivity extends FragmentActivity implements OnDateSetLi
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout radialPickerLayout, int i, int i2) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
         // Pads minutes below 10, so 9:05 shows as "9 : 05". The hour is never padded.
-        if (i2 < 10) {
-            timeText.setText("" + i + " : 0" + i2);
+        if (minute < 10) {
+            timeText.setText("" + hourOfDay + " : 0" + minute);
         } else {
-            timeText.setText("" + i + " : " + i2);
+            timeText.setText("" + hourOfDay + " : " + minute);
         }
-        this.hour = i;
-        this.minute = i2;
+        this.hour = hourOfDay;
+        this.minute = minute;
         timeSet = true;
     }
 

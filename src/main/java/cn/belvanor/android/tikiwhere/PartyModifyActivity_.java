@@ -36,26 +36,26 @@ public final class PartyModifyActivity_
 
     private void initInjection(Bundle savedInstanceState) {
         preferences = new ApplicationPreferences(this);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readGroupId();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper.notifyViewChanged((HasViews)this);
+        annotationHelper.notifyViewChanged(this);
     }
 
     public static PartyModifyIntentBuilder createIntentBuilder(Context context) {
@@ -90,28 +90,28 @@ public final class PartyModifyActivity_
                 dateText.setOnClickListener(new PartyDateClickListener(this));
             }
         }
-        View view = hasViews.findViewById(R.id.image_date);
+        View dateImage = hasViews.findViewById(R.id.image_date);
         {
-            if (view!= null) {
-                view.setOnClickListener(new PartyDateClickListener(this));
+            if (dateImage!= null) {
+                dateImage.setOnClickListener(new PartyDateClickListener(this));
             }
         }
-        View view_ = hasViews.findViewById(R.id.image_reminder_no);
+        View reminderDecreaseButton = hasViews.findViewById(R.id.image_reminder_no);
         {
-            if (view_ != null) {
-                view_.setOnClickListener(new ReminderDecreaseClickListener(this));
+            if (reminderDecreaseButton != null) {
+                reminderDecreaseButton.setOnClickListener(new ReminderDecreaseClickListener(this));
             }
         }
-        View view__ = hasViews.findViewById(R.id.image_reminder);
+        View reminderIncreaseButton = hasViews.findViewById(R.id.image_reminder);
         {
-            if (view__ != null) {
-                view__.setOnClickListener(new ReminderIncreaseClickListener(this));
+            if (reminderIncreaseButton != null) {
+                reminderIncreaseButton.setOnClickListener(new ReminderIncreaseClickListener(this));
             }
         }
-        View view___ = hasViews.findViewById(R.id.image_destination);
+        View destinationImage = hasViews.findViewById(R.id.image_destination);
         {
-            if (view___ != null) {
-                view___.setOnClickListener(new PartyAddressClickListener(this));
+            if (destinationImage != null) {
+                destinationImage.setOnClickListener(new PartyAddressClickListener(this));
             }
         }
         {
@@ -120,10 +120,10 @@ public final class PartyModifyActivity_
                 timeText.setOnClickListener(new PartyTimeClickListener(this));
             }
         }
-        View view____ = hasViews.findViewById(R.id.partySendingBtn);
+        View sendButton = hasViews.findViewById(R.id.partySendingBtn);
         {
-            if (view____ != null) {
-                view____.setOnClickListener(new PartySubmitClickListener(this));
+            if (sendButton != null) {
+                sendButton.setOnClickListener(new PartySubmitClickListener(this));
             }
         }
         // Runs after every view and listener above is set up.

@@ -15,17 +15,17 @@ public class PartyModifyIntentBuilder extends org.androidannotations.api.builder
     }
 
     /**
-     * Starts the activity for a result with request code i. It prefers the support fragment, then
+     * Starts the activity for a result with the given requestCode. It prefers the support fragment, then
      * the platform fragment, and only falls back to the superclass when neither is set.
      */
     @Override
-    public void startForResult(int i) {
+    public void startForResult(int requestCode) {
         if (this.supportFragment != null) {
-            this.supportFragment.startActivityForResult(intent, i);
+            this.supportFragment.startActivityForResult(intent, requestCode);
         } else if (this.fragment != null) {
-            this.fragment.startActivityForResult(intent, i);
+            this.fragment.startActivityForResult(intent, requestCode);
         } else {
-            super.startForResult(i);
+            super.startForResult(requestCode);
         }
     }
 

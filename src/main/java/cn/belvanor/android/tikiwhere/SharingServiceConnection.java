@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.Collection;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -67,10 +66,9 @@ public class SharingServiceConnection implements ServiceConnection {
                             position.lat = location.getLatitude();
                             position.lng = location.getLongitude();
                             p.position = position;
-                            Collection<SharingModel> sharings = SharingRegistry.getSharings();
 
-                            for (SharingModel m : sharings) {
-                                m.addPosition(p);
+                            for (SharingModel sharing : SharingRegistry.getSharings()) {
+                                sharing.addPosition(p);
                             }
                             location = aidl.getCurrentLocation();
                         }

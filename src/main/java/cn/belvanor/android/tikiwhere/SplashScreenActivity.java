@@ -20,8 +20,8 @@ public class SplashScreenActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_splash_screen);
 		
-		splashDownView=(ImageView)this.findViewById(R.id.splash_down);
-		splashUpView=(ImageView)this.findViewById(R.id.splash_up);
+		splashDownView=this.findViewById(R.id.splash_down);
+		splashUpView=this.findViewById(R.id.splash_up);
 		
 		
 	}

@@ -12,12 +12,12 @@ class TabPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPa
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         this.activity.hideKeyboard();
         // All buttons are cleared first so that only the current page's button is selected. A
         // position outside 0 to 3 leaves none selected.
         this.activity.clearTabSelection();
-        switch (i) {
+        switch (position) {
             case 0:
                 this.activity.firstButton.setSelected(true);
                 return;

@@ -20,8 +20,8 @@ public class UserCache {
         }
     }
 
-    public static synchronized UserModel getUser(String token) {
-        return users.get(token);
+    public static synchronized UserModel getUser(String userKey) {
+        return users.get(userKey);
     }
 
     /**

@@ -2,13 +2,13 @@ package cn.belvanor.android.tikiwhere;
 
 import android.view.View;
 
-class SecondGroupClickListener
+class AddMemberClickListener
     implements View.OnClickListener
 {
 
     final GroupActivity_ activity;
 
-    SecondGroupClickListener(GroupActivity_ activity) {
+    AddMemberClickListener(GroupActivity_ activity) {
         this.activity = activity;
     }
 

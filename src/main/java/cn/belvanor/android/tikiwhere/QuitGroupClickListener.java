@@ -2,13 +2,13 @@ package cn.belvanor.android.tikiwhere;
 
 import android.view.View;
 
-class FirstGroupClickListener
+class QuitGroupClickListener
     implements View.OnClickListener
 {
 
     final GroupActivity_ activity;
 
-    FirstGroupClickListener(GroupActivity_ activity) {
+    QuitGroupClickListener(GroupActivity_ activity) {
         this.activity = activity;
     }
 
